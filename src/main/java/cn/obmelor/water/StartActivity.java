@@ -1,0 +1,36 @@
+package cn.obmelor.water;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import cn.obmelor.water.login.activity.LoginUserActivity;
+import cn.obmelor.water.service.AppService;
+
+public class StartActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartActivity activity = this;
+        // The splash stays up for one second, then moves on from the main thread.
+        new Handler().postDelayed(() -> activity.skip2Main(),
+                1000);
+    }
+
+    /**
+     * Starts the service before the login screen, then finishes so Back does not return here.
+     */
+    private void skip2Main() {
+        initService();
+        startActivity(new Intent(StartActivity.this, LoginUserActivity.class));
+        finish();
+    }
+
+    private void initService() {
+        Intent intent = new Intent();
+        intent.setClass(this, AppService.class);
+        startService(intent);
+    }
+}

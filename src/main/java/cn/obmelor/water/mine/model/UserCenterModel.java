@@ -1,0 +1,59 @@
+package cn.obmelor.water.mine.model;
+
+import cn.obmelor.water.base.mvp.Callback;
+import cn.obmelor.water.config.ConfigManager;
+import cn.obmelor.water.mine.contract.UserCenterContract;
+import cn.obmelor.water.mine.entity.User;
+import cn.obmelor.water.okhttp.HttpCallbackOnUiThread;
+import cn.obmelor.water.okhttp.OkHttp;
+import cn.obmelor.water.util.SPUtils;
+import cn.obmelor.water.util.ToastUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the user whose id is stored under "userid", sending the stored token.
+ */
+public class UserCenterModel implements UserCenterContract.Model {
+    public static final String TAG = "UserCenterModel";
+
+    @Override
+    public void getUser(Callback<User> callback) {
+        String token = SPUtils.getStringFromSP("token");
+        String userId = SPUtils.getStringFromSP("userid");
+        String url = ConfigManager.getServer() + "/auth/get_user/" + userId;
+        OkHttp.instance().get(new HttpCallbackOnUiThread() {
+            @Override
+            public void success(String result) {
+                callback.onComplete();
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    int ret = jsonObject.getInt("ret");
+                    // With any ret other than 1, only onComplete has run, and the callback gets
+                    // neither success nor failure.
+                    if (ret == 1) {
+                        String data = jsonObject.getString("data");
+                        Gson gson = new Gson();
+                        User user = gson.fromJson(data, new TypeToken<User>() {
+                        }.getType());
+                        callback.onSuccess(user);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void failure(String msg) {
+                // A request failure is shown as a toast and is not passed to onFailure.
+                callback.onComplete();
+                ToastUtils.showToast(msg);
+            }
+        }, url, token);
+    }
+}
