@@ -1,5 +1,6 @@
 package cn.obmelor.water;
 
+import android.content.Context;
 import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 
@@ -9,9 +10,15 @@ import cn.obmelor.water.notification.NotificationHelper;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 public class App extends MultiDexApplication {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
 
     @Override
     public void onCreate() {
+        context = this;
         super.onCreate();
         FlowManager.init(this);
         CrashHandler.getInstance().init(getApplicationContext());

@@ -51,6 +51,7 @@ public class AppService extends Service {
     public void onDestroy() {
         LogUtils.debug(TAG, "onDestroy - Thread ID = " + Thread.currentThread().getId());
         super.onDestroy();
+        unregisterReceiver(locationReceiver);
         stopForeground(true);
         LocationHelper.getInstance(this).stopListener();
         LogcatHelper.getInstance(this).stop();

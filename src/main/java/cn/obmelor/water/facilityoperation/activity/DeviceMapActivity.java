@@ -431,12 +431,12 @@ public class DeviceMapActivity extends BaseActivity2<DeviceMapPresenter> impleme
      */
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if(mMapView!=null){
             mMapView.onDestroy();
             // The marker thread reads this flag to stop early.
             isDestroy = true;
         }
+        super.onDestroy();
     }
 
     /**

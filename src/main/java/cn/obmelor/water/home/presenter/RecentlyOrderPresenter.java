@@ -134,6 +134,7 @@ public class RecentlyOrderPresenter extends BasePresenter<RecentlyOrderContract.
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtils.showToast(errorMsg);
+                getView().hideShowing();
             }
 
             @Override

@@ -431,6 +431,7 @@ public class FocusWorkActivity extends BaseActivity<FocusWorkPresenter> implemen
         if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
 
+        edit_tv.setVisibility(View.VISIBLE);
         // An empty result hides the manage controls and shows the blank-data image.
         if (datas == null || datas.size() == 0) {
             select_ll.setVisibility(View.GONE);

@@ -55,6 +55,6 @@ public class GroupManageModel implements GroupManageContract.Model {
                 // Transport failures are shown as a toast and are not passed to onFailure.
                 ToastUtils.showToast(result);
             }
-        }, url);
+        }, url, params);
     }
 }

@@ -22,6 +22,7 @@ import cn.obmelor.water.location.Observer;
 import cn.obmelor.water.mobilepatrol.contract.TaskDetailContract2;
 import cn.obmelor.water.mobilepatrol.entity.PatrolPointInfo2;
 import cn.obmelor.water.mobilepatrol.entity.PatrolTaskInfo;
+import cn.obmelor.water.mobilepatrol.entity.SurDeviceInfo;
 import cn.obmelor.water.mobilepatrol.presenter.TaskDetailPresenter;
 import cn.obmelor.water.util.LogUtils;
 import cn.obmelor.water.util.PositionUtils;
@@ -210,11 +211,11 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 	}
 
 	private void initDialog() {
-		List<String> strings1 = new ArrayList<>();
+		List<SurDeviceInfo.device> strings1 = new ArrayList<>();
 		for (int i = 0; i < mPresenter.getDevices().size(); i++) {
 			strings1.add(i, mPresenter.getDevices().get(i));
 		}
-		List<String> strings2 = new ArrayList<>();
+		List<SurDeviceInfo.Surrounding> strings2 = new ArrayList<>();
 		for (int i = 0; i < mPresenter.getSurroundings().size(); i++) {
 			strings2.add(i, mPresenter.getSurroundings().get(i));
 		}

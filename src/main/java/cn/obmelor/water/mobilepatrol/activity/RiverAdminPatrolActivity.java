@@ -258,7 +258,7 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
                         if (PermissionUtils.checkPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             choosePhoto();
                         } else {
-                            PermissionUtils.requestCameraPermission(RiverAdminPatrolActivity.this);
+                            PermissionUtils.requestSdcardPermission(RiverAdminPatrolActivity.this);
                         }
                         break;
                 }
@@ -438,6 +438,7 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
         // 100 KB chunks (1024 * 100 = 102400 bytes).
         bm.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         String filename = System.currentTimeMillis() + ".jpg";
+        new File(Constant.photo_path).mkdirs();
         File file = new File(Constant.photo_path + "/" + filename);
         LogUtils.debug(TAG, "totalSpace:" + file.length());
         try {

@@ -161,7 +161,8 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
 
                 @Override
                 public void failure(String was) {
-
+                    callBack.onFailure(was);
+                    callBack.onComplete();
                 }
             }, url, params);
 

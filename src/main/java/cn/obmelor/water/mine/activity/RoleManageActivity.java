@@ -1,0 +1,79 @@
+package cn.obmelor.water.mine.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cn.obmelor.water.R;
+import cn.obmelor.water.base.mvp.BRefreshRVAdapter2;
+import cn.obmelor.water.base.mvp.BaseRefreshActivity;
+import cn.obmelor.water.mine.contract.RoleManageContract;
+import cn.obmelor.water.mine.entity.Role;
+import cn.obmelor.water.mine.presenter.RoleManagePresenter;
+
+/**
+ * 角色管理
+ */
+public class RoleManageActivity extends BaseRefreshActivity<RoleManagePresenter> implements RoleManageContract.View {
+    @BindView(R.id.back)
+    ImageView back;
+    @BindView(R.id.title_tv)
+    TextView title_tv;
+    @BindView(R.id.refreshLayout)
+    SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.list_rv)
+    RecyclerView list_rv;
+
+    private BRefreshRVAdapter2<Role> adapter;
+
+    @Override
+    protected void initPresenter() {
+        mPresenter = new RoleManagePresenter();
+        mPresenter.attachView(this);
+    }
+
+    @Override
+    public void initData() {
+        mPresenter.loadData();
+    }
+
+    @Override
+    public void initView() {
+        title_tv.setText("角色管理");
+        back.setOnClickListener(v -> finish());
+        refreshLayout.setOnRefreshListener(this);
+        adapter = new BRefreshRVAdapter2<Role>(this, R.layout.item_manage, true) {
+            @Override
+            public void bindView(ViewHolder holder, Role info, int i) {
+                holder.setTextView(R.id.name_tv, info.getName());
+                holder.setTextView(R.id.desc_tv, "编号:" + info.getId());
+            }
+        };
+        list_rv.setLayoutManager(new LinearLayoutManager(this));
+        list_rv.setAdapter(adapter);
+    }
+
+    @Override
+    public int setLayoutResource() {
+        return R.layout.activity_manage_list;
+    }
+
+    @Override
+    protected void start() {
+    }
+
+    @Override
+    public void onRefresh() {
+        mPresenter.loadData();
+    }
+
+    @Override
+    public void showData() {
+        refreshLayout.setRefreshing(false);
+        adapter.setDatas(mPresenter.getDatas());
+    }
+}

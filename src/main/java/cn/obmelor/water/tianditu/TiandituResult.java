@@ -1,0 +1,7 @@
+package cn.obmelor.water.tianditu;
+
+/**
+ * The "result" member of a reverse geocoding reply.
+ */
+public class TiandituResult {
+}

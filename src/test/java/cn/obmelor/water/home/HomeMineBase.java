@@ -1,0 +1,97 @@
+package cn.obmelor.water.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.obmelor.water.AppTestBase;
+import cn.obmelor.water.R;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Screen helpers shared by the home and mine tests. */
+public abstract class HomeMineBase extends AppTestBase {
+    protected FragmentActivity host;
+
+    protected <F extends Fragment> F host(F fragment) {
+        signIn();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        signIn();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The intent the activity started for the screen, checked by class. */
+    protected static Intent started(Activity a, Class<?> screen) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.list_rv);
+    }
+
+    protected static int rows(RecyclerView rv) {
+        return rv.getAdapter().getItemCount();
+    }
+
+    protected View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows(rv); i++) out.add(text(row(rv, i), id));
+        return out;
+    }
+
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+    }
+
+    protected List<JsonObject> rowsOf(String table, Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.table(table)) {
+            if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    protected static int num(JsonObject o, String key) {
+        return o.get(key).getAsInt();
+    }
+
+    protected static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+}
