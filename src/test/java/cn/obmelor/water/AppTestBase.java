@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.obmelor.water.config.ConfigManager;
 import cn.obmelor.water.config.Constant;
@@ -25,6 +27,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = WaterServer.start(0);
+        // Constant.photo_path is fixed when the class loads; keep external storage under it so FileProvider agrees
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.photo_path).getParentFile().getParentFile().toPath());
         ConfigManager.putIp("127.0.0.1");
         ConfigManager.putPort(String.valueOf(server.port()));
         ConfigManager.putTxServer("http://127.0.0.1:" + server.port());

@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs J1-J3 on the facility map, and the two index rules its dialogs rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacilityMapTest extends AppTestBase {
-    private static final int ROUTINE = 0xFF1E88E5, KEY = 0xFFE53935, OUTFALL = 0xFF43A047;
+    /** Marker icon colours (drawable routinestation, keystation, drainageoutlet) and the stand-in's location dot. */
+    private static final int ROUTINE = 0xFF1E88E5, KEY = 0xFFE53935, OUTFALL = 0xFF43A047, DOT = 0xFF1E88E5;
 
     private DeviceMapActivity map;
     private MapView mapView;
@@ -175,7 +176,7 @@ public class FacilityMapTest extends AppTestBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         shadowOf(map.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         map.findViewById(R.id.location).performClick();
-        waitFor(() -> center() == ROUTINE);
+        waitFor(() -> center() == DOT);
         assertEquals(normal, pixel(mapView.getWidth() / 2 + 12, mapView.getHeight() / 2));
     }
 

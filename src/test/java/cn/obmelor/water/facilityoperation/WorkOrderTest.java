@@ -33,6 +33,7 @@ import cn.obmelor.water.facilityoperation.activity.TodoWorkDetailActivity;
 import cn.obmelor.water.facilityoperation.entity.DrainageOutletInfo;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -263,8 +264,13 @@ public class WorkOrderTest extends AppTestBase {
 
     @Test
     public void pagingLoadsEveryOrderOnceAndStopsAtTheCount() {
+        // Two full pages: only the count can tell that no third page exists.
+        JsonArray orders = server.table("orders");
+        for (int i = orders.size() - 1; rowsOf("orders", o -> mine(o) >= 0).size() > 20; i--) {
+            if (mine(orders.get(i).getAsJsonObject()) >= 0) orders.remove(i);
+        }
+        int count = 20;
         TodoWorkActivity todo = open(TodoWorkActivity.class, null);
-        int count = rowsOf("orders", o -> mine(o) >= 0).size();
         waitFor(() -> rows(todo) == 10);
         while (rows(todo) < count) {
             int before = rows(todo);

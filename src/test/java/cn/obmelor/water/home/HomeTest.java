@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Home tab: J1 my tasks, J2 waiting orders, J3 completing a recent order; the name filter; a progress change seen by every list. */
 public class HomeTest extends HomeMineBase {
 
-    private List<JsonObject> newest(String table, String time, java.util.function.Predicate<JsonObject> filter) {
+    private List<JsonObject> newest(String table, String time, Predicate<JsonObject> filter) {
         return rowsOf(table, filter).stream().sorted(Comparator.comparing((JsonObject o) -> str(o, time)).reversed())
                 .limit(5).collect(Collectors.toList());
     }
@@ -106,19 +108,19 @@ public class HomeTest extends HomeMineBase {
         waitFor(() -> text(detail, R.id.name_tv).equals(str(order, "name")));
         assertEquals("运维编号:" + str(order, "code"), text(detail, R.id.code_tv));
 
-        File photo = new File(detail.getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         detail.findViewById(R.id.pic_tv).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri picked = detail.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        android.database.Cursor c = detail.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        c.moveToFirst();
-        System.out.println("PICKED " + picked + " " + c.getString(0) + " " + new File(c.getString(0)).length());
+        Cursor cursor = detail.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        cursor.moveToFirst();
+        File photo = new File(cursor.getString(0));
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("已选择1张图片", text(detail, R.id.pic_tv));
         ((EditText) detail.findViewById(R.id.remark_et)).setText("已清理");
         detail.findViewById(R.id.submit_tv).performClick();
         confirm();
@@ -126,7 +128,8 @@ public class HomeTest extends HomeMineBase {
         assertEquals(1, shadowOf(detail).getResultCode());
         assertEquals(4, num(order, "progress"));
         assertEquals("已清理", str(order, "complete_remark"));
-        assertTrue(str(order, "complete_pics").matches("\\[\"/pic/order_handle/\\d+_photo.jpg\"]"));
+        assertTrue(str(order, "complete_pics").matches("\\[\"/pic/order_handle/\\d+_photo.*\\.jpg\"]"));
+        assertEquals(1, rowsOf("pics", pic -> num(pic, "size") == 3).size());
 
         shadowOf(host).receiveResult(next.intent, 1, null);
         waitFor(() -> !texts(orders, R.id.name_tv).contains(str(order, "name")));

@@ -28,20 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Helpers shared by the mobile patrol tests. */
 abstract class PatrolTestBase extends AppTestBase {
-
-    /** Constant.photo_path is fixed when the class loads; keep external storage under it so FileProvider agrees. */
-    @Before
-    public void keepPhotoRoot() {
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constant.photo_path).getParentFile().getParentFile().toPath());
-    }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) {
         signIn();

@@ -239,7 +239,7 @@ public class OnlineMonitorTest extends AppTestBase {
 
     @Test
     public void pagingLoadsTheNextPageOnlyUntilTheCount() {
-        addPendingOrders(15, 1000);
+        addPendingOrders(20 - pending().size(), 1000);
         int count = pending().size();
         PendingExceptionActivity a = open(PendingExceptionActivity.class, null);
         waitFor(() -> rows(a, R.id.list_rv) == 10);

@@ -122,6 +122,7 @@ public class QueryStatisticsTest extends AppTestBase {
 
         pickRiver(a, 1);
         assertEquals("沱河", text(a, R.id.river_tv));
+        waitFor(() -> text(a, R.id.total_tv).equals("总数\n" + count("tasks", t -> i(t, "water_id") == 2)));
         LocalDate from = LocalDate.now().minusDays(3);
         pickDate(a, R.id.start_tv, from);
         Predicate<JsonObject> shown = t -> i(t, "water_id") == 2 && s(t, "create_time").compareTo(from.toString()) >= 0;
@@ -175,7 +176,7 @@ public class QueryStatisticsTest extends AppTestBase {
             assertEquals("未处理", text(row(a, k), R.id.status_tv));
         }
         a.findViewById(R.id.handled_tv).performClick();
-        waitFor(() -> rows(a) == all - unhandled);
+        waitFor(() -> rows(a) == all - unhandled && text(row(a, 0), R.id.status_tv).equals("已处理"));
         a.findViewById(R.id.total_tv).performClick();
         waitFor(() -> rows(a) == all);
 
