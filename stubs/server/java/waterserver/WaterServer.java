@@ -69,7 +69,7 @@ public class WaterServer {
         String path = System.getProperty("waterserver.data", "stubs/server/data.json");
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         LocalDate today = LocalDate.now();
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) tables.put(e.getKey(), (JsonArray) dates(e.getValue(), today));
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) if (e.getValue().isJsonArray()) tables.put(e.getKey(), (JsonArray) dates(e.getValue(), today));
         AuthRoutes.register(this);
         OrderRoutes.register(this);
         PatrolRoutes.register(this);
