@@ -60,7 +60,7 @@ final class StatisticsRoutes {
         });
         s.on("/cityserver/report_msg/list", r -> {
             List<JsonObject> l = sort(messages(s, r), "create_time", true);
-            if (r.has("status") && !r.s("status").equals("-1")) l.removeIf(m -> gi(m, "status") != r.i("status"));
+            if (r.has("status")) l.removeIf(m -> gi(m, "status") != r.i("status"));
             int max = r.has("page_size") ? r.i("page_size") : l.size();
             return ok(obj("count", l.size(), "messages", arr(l.subList(0, Math.min(max, l.size())))));
         });
