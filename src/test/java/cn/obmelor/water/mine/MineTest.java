@@ -230,15 +230,15 @@ public class MineTest extends HomeMineBase {
                 && str(r, "create_time").substring(0, 10).compareTo(to) <= 0).size();
 
         TargetDetailActivity detail = Robolectric.buildActivity(TargetDetailActivity.class, intent).setup().get();
-        waitFor(() -> rows(list(detail)) == week && text(detail, R.id.title_tv).equals("宿蒙大沟1号监测站"));
-        assertTrue(text(detail, R.id.online_tv).contains("化学需氧量:"));
+        waitFor(() -> rows(list(detail)) == week && text(detail, R.id.title_tv).equals("宿蒙大沟1号监测站")
+                && text(detail, R.id.online_tv).contains("化学需氧量:"));
         assertFalse(text(detail, R.id.online_tv).contains("氨氮"));
         assertTrue(text(row(list(detail), 0), R.id.value_tv).startsWith("化学需氧量:"));
 
         detail.findViewById(R.id.all_tv).performClick();
         TargetDetailActivity2 all = Robolectric.buildActivity(TargetDetailActivity2.class, started(detail, TargetDetailActivity2.class)).setup().get();
-        waitFor(() -> rows(list(all)) == 4);
-        assertTrue(text(all, R.id.online_tv).contains("氨氮"));
+        // the latest record and the history answer in either order
+        waitFor(() -> rows(list(all)) == 4 && text(all, R.id.online_tv).contains("氨氮"));
         assertEquals("化学需氧量(mg/L)", text(row(list(all), 0), R.id.time_tv));
         assertEquals(week, text(row(list(all), 0), R.id.value_tv).split("\n").length);
     }

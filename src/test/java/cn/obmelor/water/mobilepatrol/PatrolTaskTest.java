@@ -114,8 +114,8 @@ public class PatrolTaskTest extends PatrolTestBase {
         assertEquals(1, next.getIntExtra("point_status", 0));
         submitPoint(openPoint(next));
         shadowOf(d).receiveResult(next, 1, null);
-        waitFor(() -> ring.getProgress() == 1f);
-        assertEquals(R.drawable.complete, icon(d, 0));
+        // task info (the ring) and the point list (the icons) answer in either order
+        waitFor(() -> ring.getProgress() == 1f && icon(d, 0) == R.drawable.complete);
 
         d.findViewById(R.id.submit).performClick();
         confirm();

@@ -1,12 +1,8 @@
 package cn.obmelor.water.facilityoperation.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,23 +12,18 @@ import android.widget.TextView;
 
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.mvp.BaseNoStatusBarActivity;
-import cn.obmelor.water.config.Constant;
 import cn.obmelor.water.dialog.SelectorDialog;
 import cn.obmelor.water.facilityoperation.contract.IssueReportContract;
 import cn.obmelor.water.facilityoperation.presenter.IssueReportPresenter;
 import cn.obmelor.water.mobilepatrol.activity.ListTakePhotoAdapter2;
-import cn.obmelor.water.mobilepatrol.activity.TakePhotoDialog;
-import cn.obmelor.water.util.FileUtils;
+import cn.obmelor.water.mobilepatrol.activity.PhotoTaker;
 import cn.obmelor.water.util.ImageUtils;
-import cn.obmelor.water.util.PermissionUtils;
 import cn.obmelor.water.util.ToastUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * 问题上报: reports a problem of a device picked from DeviceQueryActivity, with a level, a remark
@@ -46,14 +37,12 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
     TextView device_tv;
     TextView level_tv;
     private ListTakePhotoAdapter2 photoAdapter;
-    private String photoPath;
+    private PhotoTaker photoTaker = new PhotoTaker(this);
     private List<Bitmap> infos = new ArrayList<>();
     /**
      * The saved photos, in step with infos (which ends with the add_pic placeholder).
      */
     private List<File> files = new ArrayList<>();
-    private final int TAKE_PHOTO = 111;
-    private final int CHOOSE_PHOTO = 222;
 
     @Override
     protected void initPresenter() {
@@ -76,7 +65,7 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
         photoAdapter.setOnAddClickListener(new ListTakePhotoAdapter2.OnAddClickListener() {
             @Override
             public void onAddClickListener(int postion) {
-                showTakePhotoDialog();
+                photoTaker.showDialog();
             }
         });
         photoAdapter.setOnDeleteClickListener(new ListTakePhotoAdapter2.OnDeleteClickListener() {
@@ -140,46 +129,6 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
         finish();
     }
 
-    public void showTakePhotoDialog() {
-        TakePhotoDialog dialog = new TakePhotoDialog(getContext());
-        dialog.setDealPhoto(new TakePhotoDialog.DealPhoto() {
-            @Override
-            public void dealPhoto(int selectWhich) {
-                switch (selectWhich) {
-                    case 1:
-                        if (PermissionUtils.checkPermission(getContext(), Manifest.permission.CAMERA)) {
-                            takephoto();
-                        } else {
-                            PermissionUtils.requestCameraPermission(IssueReportActivity.this);
-                        }
-                        break;
-                    case 2:
-                        if (PermissionUtils.checkPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            Intent i = new Intent(Intent.ACTION_PICK, null);
-                            i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                            startActivityForResult(i, CHOOSE_PHOTO);
-                        } else {
-                            PermissionUtils.requestSdcardPermission(IssueReportActivity.this);
-                        }
-                        break;
-                }
-            }
-        });
-        dialog.show();
-    }
-
-    public void takephoto() {
-        File path = new File(Constant.photo_path);
-        if (!path.exists()) {
-            path.mkdirs();
-        }
-        String filename = System.currentTimeMillis() + ".jpg";
-        photoPath = Constant.photo_path + "/" + filename;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(new File(photoPath)));
-        startActivityForResult(intent, TAKE_PHOTO);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -187,40 +136,13 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
             mPresenter.getReport().setId(data.getIntExtra("id", 0));
             device_tv.setText(data.getStringExtra("name"));
         }
-        if (resultCode != RESULT_OK) {
-            return;
+        String path = photoTaker.onResult(requestCode, resultCode, data);
+        if (path != null) {
+            Bitmap photo = ImageUtils.getSmallBitmap(path);
+            files.add(PhotoTaker.save(photo));
+            // The placeholder stays last: [p1, add] becomes [p1, p2, add].
+            infos.add(infos.size() - 1, photo);
+            photoAdapter.setDatas(getContext(), infos);
         }
-        String path = photoPath;
-        if (requestCode == CHOOSE_PHOTO) {
-            Uri uri = data.getData();
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(Objects.requireNonNull(uri), filePathColumn, null, null, null);
-            Objects.requireNonNull(cursor).moveToFirst();
-            path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-            cursor.close();
-        } else if (requestCode != TAKE_PHOTO) {
-            return;
-        }
-        Bitmap photo = ImageUtils.getSmallBitmap(path);
-        files.add(getFile(photo));
-        // The placeholder stays last: [p1, add] becomes [p1, p2, add].
-        infos.add(infos.size() - 1, photo);
-        photoAdapter.setDatas(getContext(), infos);
-    }
-
-    /**
-     * Saves the downscaled photo as a new JPEG, which is what gets uploaded.
-     */
-    private File getFile(Bitmap bm) {
-        File file = new File(Constant.photo_path, System.currentTimeMillis() + ".jpg");
-        file.getParentFile().mkdirs();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return file;
     }
 }

@@ -1,10 +1,7 @@
 package cn.obmelor.water.mobilepatrol.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,25 +12,18 @@ import android.widget.TextView;
 
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.mvp.BaseActivity2;
-import cn.obmelor.water.config.Constant;
 import cn.obmelor.water.gaode.GaodeLocationAPI;
 import cn.obmelor.water.mobilepatrol.contract.PatrolPointContract3;
 import cn.obmelor.water.mobilepatrol.entity.ReportInfo;
 import cn.obmelor.water.mobilepatrol.presenter.PatrolPointPresenter3;
-import cn.obmelor.water.util.FileUtils;
-import cn.obmelor.water.util.PermissionUtils;
 import cn.obmelor.water.util.PositionUtils;
 import cn.obmelor.water.util.ToastUtils;
-
-import java.io.File;
 
 /**
  * 巡检点上报：每个设备和周边一行，可切换正常/异常、填写备注、拍照。任务已完成（status 3）时只读。
  */
 public class PatrolPointActivity extends BaseActivity2<PatrolPointPresenter3> implements PatrolPointContract3.View, View.OnClickListener {
 
-    private final int TAKE_PHOTO = 111;
-    private final int CHOOSE_PHOTO = 222;
     ImageView back;
     TextView title_tv;
     LinearLayout items_ll;
@@ -44,7 +34,7 @@ public class PatrolPointActivity extends BaseActivity2<PatrolPointPresenter3> im
     private int task_id;
     private double longitude, latitude;
     private int currentRow;
-    private String photoPath;
+    private PhotoTaker photoTaker = new PhotoTaker(this);
 
     @Override
     protected void initPresenter() {
@@ -124,58 +114,21 @@ public class PatrolPointActivity extends BaseActivity2<PatrolPointPresenter3> im
                 });
                 pic.setOnClickListener(v -> {
                     currentRow = row;
-                    showTakePhotoDialog();
+                    photoTaker.showDialog();
                 });
             }
             items_ll.addView(view);
         }
     }
 
-    private void showTakePhotoDialog() {
-        TakePhotoDialog dialog = new TakePhotoDialog(getContext());
-        dialog.setDealPhoto(selectWhich -> {
-            if (selectWhich == 1) {
-                if (PermissionUtils.checkPermission(getContext(), Manifest.permission.CAMERA)) {
-                    takephoto();
-                } else {
-                    PermissionUtils.requestCameraPermission(this);
-                }
-            } else if (PermissionUtils.checkPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                Intent i = new Intent(Intent.ACTION_PICK, null);
-                i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(i, CHOOSE_PHOTO);
-            } else {
-                PermissionUtils.requestSdcardPermission(this);
-            }
-        });
-        dialog.show();
-    }
-
-    private void takephoto() {
-        File path = new File(Constant.photo_path);
-        path.mkdirs();
-        File file = new File(path, System.currentTimeMillis() + ".jpg");
-        photoPath = file.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(file));
-        startActivityForResult(intent, TAKE_PHOTO);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
+        String path = photoTaker.onResult(requestCode, resultCode, data);
+        if (path != null) {
+            mPresenter.getFiles().get(currentRow).add(path);
+            showData();
         }
-        if (requestCode == CHOOSE_PHOTO) {
-            String[] column = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
-            cursor.moveToFirst();
-            photoPath = cursor.getString(cursor.getColumnIndex(column[0]));
-            cursor.close();
-        }
-        mPresenter.getFiles().get(currentRow).add(photoPath);
-        showData();
     }
 
     @Override
