@@ -133,7 +133,8 @@ public class WorkOrderTest extends AppTestBase {
     @Test
     public void todoListsMyOrdersAcceptsOneAndFollowsOne() {
         TodoWorkActivity todo = open(TodoWorkActivity.class, null);
-        waitFor(() -> rows(todo) == 10);
+        // the order list and the followed orders (the labels) answer in either order
+        waitFor(() -> rows(todo) == 10 && find(todo, R.id.focus_tv, "已关注") >= 0);
 
         int accept = find(todo, R.id.status_tv, "接单");
         JsonObject order = order(todo, accept);

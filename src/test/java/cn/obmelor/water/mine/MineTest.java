@@ -215,7 +215,8 @@ public class MineTest extends HomeMineBase {
         waitFor(() -> star(rv, 0) == R.drawable.check_file);
         assertEquals(1, indicatorFocus());
         screen.onRefresh();
-        waitFor(() -> rows(rv) == 3 && star(rv, 2) == R.drawable.check_file);
+        // the server lists the followed-again indicator last, so 氨氮 moves up to the top
+        waitFor(() -> rows(rv) == 3 && text(row(rv, 0), R.id.index_tv).equals("氨氮") && star(rv, 2) == R.drawable.check_file);
     }
 
     @Test

@@ -24,6 +24,7 @@ import cn.obmelor.water.R;
 import cn.obmelor.water.config.Constant;
 import cn.obmelor.water.mobilepatrol.activity.RiverAdminPatrolActivity;
 import cn.obmelor.water.mobilepatrol.activity.SelectAddressActivity;
+import cn.obmelor.water.mobilepatrol.presenter.RiverAdminPatrolPresenter;
 import cn.obmelor.water.service.AppService;
 
 import com.amap.api.maps.MapView;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J1-J3 (river patrol, report location, route upload) and the report form's rules. */
 public class RiverPatrolTest extends PatrolTestBase {
@@ -50,7 +52,9 @@ public class RiverPatrolTest extends PatrolTestBase {
     /** Opens the patrol screen, picks the second river (沱河) and starts. */
     private RiverAdminPatrolActivity startPatrol() {
         RiverAdminPatrolActivity a = open(RiverAdminPatrolActivity.class, null);
-        waitFor(() -> rows(a, R.id.recycleview) == 3);
+        // the user (needed by a report) and the patrol state with the rivers answer in either order
+        waitFor(() -> rows(a, R.id.recycleview) == 3
+                && ReflectionHelpers.<RiverAdminPatrolPresenter>getField(a, "mPresenter").getUser() != null);
         row(a, R.id.recycleview, 1).performClick();
         a.findViewById(R.id.start_tv).performClick();
         confirm();

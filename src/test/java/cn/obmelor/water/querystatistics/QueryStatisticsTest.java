@@ -122,7 +122,9 @@ public class QueryStatisticsTest extends AppTestBase {
 
         pickRiver(a, 1);
         assertEquals("沱河", text(a, R.id.river_tv));
-        waitFor(() -> text(a, R.id.total_tv).equals("总数\n" + count("tasks", t -> i(t, "water_id") == 2)));
+        // 沱河 counts as many tasks as the first river: the hidden loading dialog tells its answer came (else it may land after the date query's)
+        waitFor(() -> text(a, R.id.total_tv).equals("总数\n" + count("tasks", t -> i(t, "water_id") == 2))
+                && !ShadowDialog.getLatestDialog().isShowing());
         LocalDate from = LocalDate.now().minusDays(3);
         pickDate(a, R.id.start_tv, from);
         Predicate<JsonObject> shown = t -> i(t, "water_id") == 2 && s(t, "create_time").compareTo(from.toString()) >= 0;

@@ -1,6 +1,5 @@
 package cn.obmelor.water.onlinemonitor.activity;
 
-import android.app.DatePickerDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.mvp.BRefreshRVAdapter2;
 import cn.obmelor.water.base.mvp.BaseNoStatusBarActivity;
+import cn.obmelor.water.dialog.DialogUtil;
 import cn.obmelor.water.onlinemonitor.contract.HistoryTargetContract2;
 import cn.obmelor.water.onlinemonitor.entity.Indicator2;
 import cn.obmelor.water.onlinemonitor.presenter.HistoryTargetPresenter2;
@@ -73,12 +73,6 @@ public class HistoryTargetActivity2 extends BaseNoStatusBarActivity<HistoryTarge
         mPresenter.loadAllHistory(id, start_tv.getText().toString(), end_tv.getText().toString());
     }
 
-    private void pickDate(TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (view, year, month, day) ->
-                textView.setText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day)),
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     @Override
     protected void start() {
@@ -97,7 +91,7 @@ public class HistoryTargetActivity2 extends BaseNoStatusBarActivity<HistoryTarge
                 break;
             case R.id.start_tv:
             case R.id.end_tv:
-                pickDate((TextView) view);
+                DialogUtil.pickDate(this, (TextView) view, () -> { });
                 break;
             case R.id.query_tv:
                 query();

@@ -1,6 +1,5 @@
 package cn.obmelor.water.querystatistics.activity;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.mvp.BaseNoStatusBarActivity;
+import cn.obmelor.water.dialog.DialogUtil;
 import cn.obmelor.water.dialog.SelectorDialog;
 import cn.obmelor.water.querystatistics.contract.PatrolStatisticsContract;
 import cn.obmelor.water.querystatistics.entity.PatrolStatisticsInfo;
@@ -15,9 +15,7 @@ import cn.obmelor.water.querystatistics.entity.RiverInfo;
 import cn.obmelor.water.querystatistics.presenter.PatrolStatisticsPresenter;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 巡检统计: patrol task counts of a water body between two dates (empty means open).
@@ -69,13 +67,6 @@ public class PatrolStatisticsActivity extends BaseNoStatusBarActivity<PatrolStat
         }
     }
 
-    private void pickDate(TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (view, year, month, day) -> {
-            textView.setText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day));
-            query();
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     private void showRiverDialog() {
         List<String> names = new ArrayList<>();
@@ -104,7 +95,7 @@ public class PatrolStatisticsActivity extends BaseNoStatusBarActivity<PatrolStat
                 break;
             case R.id.start_tv:
             case R.id.end_tv:
-                pickDate((TextView) view);
+                DialogUtil.pickDate(this, (TextView) view, this::query);
                 break;
             case R.id.detail_tv:
                 if (river != null) {

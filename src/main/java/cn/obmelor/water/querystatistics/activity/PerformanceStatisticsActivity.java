@@ -1,6 +1,5 @@
 package cn.obmelor.water.querystatistics.activity;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,13 +11,12 @@ import android.widget.TextView;
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.mvp.BRefreshRVAdapter2;
 import cn.obmelor.water.base.mvp.BaseRefreshActivity;
+import cn.obmelor.water.dialog.DialogUtil;
 import cn.obmelor.water.querystatistics.contract.PerformanceStatisticsContract;
 import cn.obmelor.water.querystatistics.entity.PerformanceInfo;
 import cn.obmelor.water.querystatistics.entity.PerformanceStatisticsInfo;
 import cn.obmelor.water.querystatistics.presenter.PerformanceStatisticsPresenter;
 
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * 绩效统计: exam plan counts and my plans between two dates (empty means open).
@@ -77,13 +75,6 @@ public class PerformanceStatisticsActivity extends BaseRefreshActivity<Performan
         return R.layout.activity_performance_statistics;
     }
 
-    private void pickDate(TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (view, year, month, day) -> {
-            textView.setText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day));
-            onRefresh();
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     @Override
     public void onClick(View view) {
@@ -93,7 +84,7 @@ public class PerformanceStatisticsActivity extends BaseRefreshActivity<Performan
                 break;
             case R.id.start_tv:
             case R.id.end_tv:
-                pickDate((TextView) view);
+                DialogUtil.pickDate(this, (TextView) view, this::onRefresh);
                 break;
             default:
                 break;

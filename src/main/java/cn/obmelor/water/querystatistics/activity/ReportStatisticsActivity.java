@@ -1,6 +1,5 @@
 package cn.obmelor.water.querystatistics.activity;
 
-import android.app.DatePickerDialog;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.mvp.BRefreshRVAdapter2;
 import cn.obmelor.water.base.mvp.BaseRefreshActivity;
+import cn.obmelor.water.dialog.DialogUtil;
 import cn.obmelor.water.dialog.SelectorDialog;
 import cn.obmelor.water.querystatistics.contract.ReportStatisticsContract;
 import cn.obmelor.water.querystatistics.entity.ReportStatisticsInfo;
@@ -19,9 +19,7 @@ import cn.obmelor.water.querystatistics.entity.TaskInfo;
 import cn.obmelor.water.querystatistics.presenter.ReportStatisticsPresenter;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 投诉举报统计: report message counts of a water body between two dates, and the newest messages,
@@ -91,13 +89,6 @@ public class ReportStatisticsActivity extends BaseRefreshActivity<ReportStatisti
         }
     }
 
-    private void pickDate(TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (view, year, month, day) -> {
-            textView.setText(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day));
-            onRefresh();
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     private void showRiverDialog() {
         List<String> names = new ArrayList<>();
@@ -126,7 +117,7 @@ public class ReportStatisticsActivity extends BaseRefreshActivity<ReportStatisti
                 break;
             case R.id.start_tv:
             case R.id.end_tv:
-                pickDate((TextView) view);
+                DialogUtil.pickDate(this, (TextView) view, this::onRefresh);
                 break;
             case R.id.total_tv:
             case R.id.unhandled_tv:
