@@ -31,13 +31,9 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null)
-                listener.onItemClick(holder.getAdapterPosition());
-        });
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
         holder.itemView.setOnLongClickListener(v -> {
-            if (listener != null)
-                listener.onItemLongClick(holder.getAdapterPosition());
+            listener.onItemLongClick(holder.getAdapterPosition());
             return true;
         });
         return holder;

@@ -38,8 +38,7 @@ public class ConfirmDialog extends BaseDialog {
         ((TextView) findViewById(R.id.title_tv)).setText(title);
         findViewById(R.id.cancel_tv).setOnClickListener(v -> dismiss());
         findViewById(R.id.ok_tv).setOnClickListener(v -> {
-            if (listener != null)
-                listener.OnOkClick();
+            listener.OnOkClick();
             dismiss();
         });
     }

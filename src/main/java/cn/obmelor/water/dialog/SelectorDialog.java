@@ -63,8 +63,7 @@ public class SelectorDialog extends BaseDialog {
             }
         });
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (listener != null)
-                listener.itemClick(strings.get(position));
+            listener.itemClick(strings.get(position));
             dismiss();
         });
     }

@@ -22,15 +22,12 @@ public class ActivityUtils {
     }
 
     public void addActivity(Activity activity) {
-        if (!activities.contains(activity))
-            activities.add(activity);
+        activities.add(activity);
     }
 
     public void finishAllActivity() {
-        for (Activity activity : activities) {
-            if (!activity.isFinishing())
-                activity.finish();
-        }
+        for (Activity activity : activities)
+            activity.finish();
         activities.clear();
     }
 }

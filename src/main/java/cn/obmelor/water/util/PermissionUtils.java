@@ -7,11 +7,8 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Checks and requests the runtime permissions; only those not yet granted are asked for.
+ * Checks and requests the runtime permissions.
  */
 public class PermissionUtils {
 
@@ -40,12 +37,6 @@ public class PermissionUtils {
     }
 
     private static void request(Activity activity, String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (!checkPermission(activity, permission))
-                missing.add(permission);
-        }
-        if (!missing.isEmpty())
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
     }
 }

@@ -31,9 +31,7 @@ public class AMapLocationClient {
     }
 
     public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
+        this.listener = null;
     }
 
     public void startLocation() {

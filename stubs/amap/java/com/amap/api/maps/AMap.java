@@ -111,13 +111,7 @@ public class AMap {
                 }
             });
         }
-        if (enabled) {
-            locationClient.startLocation();
-        } else {
-            locationClient.stopLocation();
-            myLocation = null;
-            view.invalidate();
-        }
+        locationClient.startLocation();
     }
 
     void destroy() {

@@ -61,8 +61,7 @@ public class MapView extends View {
         map.destroy();
     }
 
-    /** Where a point falls on this view (tests use it to tap a marker). */
-    public Point toScreenLocation(LatLng point) {
+    private Point toScreenLocation(LatLng point) {
         double scale = scale();
         return new Point((int) Math.round(getWidth() / 2.0 + (point.longitude - map.camera.target.longitude) * scale),
                 (int) Math.round(getHeight() / 2.0 - (point.latitude - map.camera.target.latitude) * scale));
@@ -125,7 +124,7 @@ public class MapView extends View {
                     dragging = true;
                     LatLng target = new LatLng(downCamera.target.latitude + dy / scale(),
                             downCamera.target.longitude - dx / scale());
-                    map.setCamera(new CameraPosition(target, downCamera.zoom, downCamera.tilt, downCamera.bearing), false);
+                    map.setCamera(new CameraPosition(target, downCamera.zoom, 0, 0), false);
                 }
                 break;
             case MotionEvent.ACTION_UP:

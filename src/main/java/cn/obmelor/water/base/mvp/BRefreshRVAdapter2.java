@@ -21,7 +21,6 @@ public abstract class BRefreshRVAdapter2<T> extends RecyclerView.Adapter<BRefres
     private Context context;
     private int layoutId;
     private boolean flag;
-    private boolean fadeTips;
     private List<T> datas = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
@@ -75,7 +74,6 @@ public abstract class BRefreshRVAdapter2<T> extends RecyclerView.Adapter<BRefres
     }
 
     public void setFadeTips(boolean fadeTips) {
-        this.fadeTips = fadeTips;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

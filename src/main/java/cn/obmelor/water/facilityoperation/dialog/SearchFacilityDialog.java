@@ -16,13 +16,11 @@ import java.util.List;
  * Lists the facilities a map search found; a tap hands the row and its index to the listener.
  */
 public class SearchFacilityDialog extends BaseDialog {
-    private Context context;
     private List<FacilityInfo> datas;
     private OnItemclickListener listener;
 
     public SearchFacilityDialog(Context context) {
         super(context);
-        this.context = context;
     }
 
     public void setData(List<FacilityInfo> datas) {
@@ -41,7 +39,7 @@ public class SearchFacilityDialog extends BaseDialog {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ListView listView = findViewById(R.id.listview);
-        listView.setAdapter(new BaseListAdapter2<FacilityInfo>(context, datas, R.layout.item_search_facility) {
+        listView.setAdapter(new BaseListAdapter2<FacilityInfo>(getContext(), datas, R.layout.item_search_facility) {
             @Override
             public void convert(ViewHolder holder, FacilityInfo bean) {
                 holder.setTextView(R.id.name, bean.getName());

@@ -67,7 +67,6 @@ public class IssueReportPresenter extends BasePresenter<IssueReportContract.View
 
             @Override
             public void onComplete() {
-                getView().hideShowing();
             }
         });
     }

@@ -72,7 +72,6 @@ public class TodoWorkDetailPresenter extends BasePresenter<TodoWorkDetailContrac
 
             @Override
             public void onComplete() {
-                getView().hideShowing();
             }
         });
     }

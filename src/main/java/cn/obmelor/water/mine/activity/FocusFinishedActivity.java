@@ -34,8 +34,4 @@ public class FocusFinishedActivity extends FocusWorkDetailActivity {
         complete_remark_tv.setText("处理说明:" + data.getComplete_remark());
         complete_pics_tv.setText("处理图片:" + data.getComplete_pics());
     }
-
-    @Override
-    public void reportSuccess() {
-    }
 }

@@ -60,7 +60,7 @@ public class FocusWorkDetailPresenter extends BasePresenter<FocusWorkDetailContr
         model.reportPic(files, new Callback<String>() {
             @Override
             public void onSuccess(String data) {
-                pics = "[" + data.substring(1);
+                pics = data;
                 report();
             }
 
@@ -98,7 +98,6 @@ public class FocusWorkDetailPresenter extends BasePresenter<FocusWorkDetailContr
 
             @Override
             public void onComplete() {
-                getView().hideShowing();
             }
         });
     }

@@ -46,9 +46,7 @@ public abstract class RiverAdapter<T> extends RecyclerView.Adapter<RiverAdapter.
         holder.itemView.setOnClickListener(v -> {
             selected = holder.getAdapterPosition();
             notifyDataSetChanged();
-            if (listener != null) {
-                listener.onItemClick(selected);
-            }
+            listener.onItemClick(selected);
         });
         return holder;
     }

@@ -7,17 +7,12 @@ import java.util.List;
  */
 public class OnlineTargetInfo {
     private int id;
-    private String code;
     private String name;
     private String time;
     private List<Indicator> indicators;
 
     public int getId() {
         return id;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public String getName() {

@@ -1,10 +1,6 @@
 // Stand-in for DBFlow's @Database (stubs/dbflow: a small replacement of DBFlow, which no registry serves).
 package com.raizlabs.android.dbflow.annotation;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Target;
-
-@Target(ElementType.TYPE)
 public @interface Database {
     String name();
 
