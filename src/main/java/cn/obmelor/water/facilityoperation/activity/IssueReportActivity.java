@@ -1,9 +1,6 @@
 package cn.obmelor.water.facilityoperation.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,13 +12,9 @@ import cn.obmelor.water.base.mvp.BaseNoStatusBarActivity;
 import cn.obmelor.water.dialog.SelectorDialog;
 import cn.obmelor.water.facilityoperation.contract.IssueReportContract;
 import cn.obmelor.water.facilityoperation.presenter.IssueReportPresenter;
-import cn.obmelor.water.mobilepatrol.activity.ListTakePhotoAdapter2;
-import cn.obmelor.water.mobilepatrol.activity.PhotoTaker;
-import cn.obmelor.water.util.ImageUtils;
+import cn.obmelor.water.mobilepatrol.activity.PhotoGrid;
 import cn.obmelor.water.util.ToastUtils;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,13 +29,7 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
     TextView submit;
     TextView device_tv;
     TextView level_tv;
-    private ListTakePhotoAdapter2 photoAdapter;
-    private PhotoTaker photoTaker = new PhotoTaker(this);
-    private List<Bitmap> infos = new ArrayList<>();
-    /**
-     * The saved photos, in step with infos (which ends with the add_pic placeholder).
-     */
-    private List<File> files = new ArrayList<>();
+    private PhotoGrid photoGrid;
 
     @Override
     protected void initPresenter() {
@@ -60,25 +47,7 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
         submit.setOnClickListener(this);
         device_tv.setOnClickListener(this);
         level_tv.setOnClickListener(this);
-        infos.add(BitmapFactory.decodeResource(getResources(), R.drawable.add_pic));
-        photoAdapter = new ListTakePhotoAdapter2(getContext());
-        photoAdapter.setOnAddClickListener(new ListTakePhotoAdapter2.OnAddClickListener() {
-            @Override
-            public void onAddClickListener(int postion) {
-                photoTaker.showDialog();
-            }
-        });
-        photoAdapter.setOnDeleteClickListener(new ListTakePhotoAdapter2.OnDeleteClickListener() {
-            @Override
-            public void onDeleteClickListener(int postion) {
-                infos.remove(postion);
-                files.remove(postion);
-                photoAdapter.setDatas(getContext(), infos);
-            }
-        });
-        photoAdapter.setDatas(getContext(), infos);
-        pic_rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        pic_rv.setAdapter(photoAdapter);
+        photoGrid = new PhotoGrid(this, pic_rv);
     }
 
     @Override
@@ -114,10 +83,10 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
                 mPresenter.getReport().setRemark(remark_et.getText() + "");
                 if (mPresenter.getReport().getId() == 0) {
                     ToastUtils.showToast("请选择设备");
-                } else if (files.isEmpty()) {
+                } else if (photoGrid.getFiles().isEmpty()) {
                     ToastUtils.showToast("没有图片");
                 } else {
-                    mPresenter.reportPic(files);
+                    mPresenter.reportPic(photoGrid.getFiles());
                 }
                 break;
         }
@@ -136,13 +105,6 @@ public class IssueReportActivity extends BaseNoStatusBarActivity<IssueReportPres
             mPresenter.getReport().setId(data.getIntExtra("id", 0));
             device_tv.setText(data.getStringExtra("name"));
         }
-        String path = photoTaker.onResult(requestCode, resultCode, data);
-        if (path != null) {
-            Bitmap photo = ImageUtils.getSmallBitmap(path);
-            files.add(PhotoTaker.save(photo));
-            // The placeholder stays last: [p1, add] becomes [p1, p2, add].
-            infos.add(infos.size() - 1, photo);
-            photoAdapter.setDatas(getContext(), infos);
-        }
+        photoGrid.onResult(requestCode, resultCode, data);
     }
 }

@@ -1,9 +1,6 @@
 package cn.obmelor.water.facilityoperation.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +12,9 @@ import cn.obmelor.water.base.mvp.BaseNoStatusBarActivity;
 import cn.obmelor.water.dialog.ConfirmDialog;
 import cn.obmelor.water.facilityoperation.contract.TodoWorkDetailContract;
 import cn.obmelor.water.facilityoperation.presenter.TodoWorkDetailPresenter;
-import cn.obmelor.water.mobilepatrol.activity.ListTakePhotoAdapter2;
-import cn.obmelor.water.mobilepatrol.activity.PhotoTaker;
-import cn.obmelor.water.util.ImageUtils;
+import cn.obmelor.water.mobilepatrol.activity.PhotoGrid;
 import cn.obmelor.water.util.ToastUtils;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 处理工单: finishes the order given as extra "id" with a remark and photos.
@@ -33,13 +25,7 @@ public class TodoWorkDetailActivity extends BaseNoStatusBarActivity<TodoWorkDeta
     RecyclerView pic_rv;
     TextView submit;
     private int id;
-    private ListTakePhotoAdapter2 photoAdapter;
-    private PhotoTaker photoTaker = new PhotoTaker(this);
-    private List<Bitmap> infos = new ArrayList<>();
-    /**
-     * The saved photos, in step with infos (which ends with the add_pic placeholder).
-     */
-    private List<File> files = new ArrayList<>();
+    private PhotoGrid photoGrid;
 
     @Override
     protected void initPresenter() {
@@ -56,25 +42,7 @@ public class TodoWorkDetailActivity extends BaseNoStatusBarActivity<TodoWorkDeta
     public void initView() {
         back.setOnClickListener(this);
         submit.setOnClickListener(this);
-        infos.add(BitmapFactory.decodeResource(getResources(), R.drawable.add_pic));
-        photoAdapter = new ListTakePhotoAdapter2(getContext());
-        photoAdapter.setOnAddClickListener(new ListTakePhotoAdapter2.OnAddClickListener() {
-            @Override
-            public void onAddClickListener(int postion) {
-                photoTaker.showDialog();
-            }
-        });
-        photoAdapter.setOnDeleteClickListener(new ListTakePhotoAdapter2.OnDeleteClickListener() {
-            @Override
-            public void onDeleteClickListener(int postion) {
-                infos.remove(postion);
-                files.remove(postion);
-                photoAdapter.setDatas(getContext(), infos);
-            }
-        });
-        photoAdapter.setDatas(getContext(), infos);
-        pic_rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        pic_rv.setAdapter(photoAdapter);
+        photoGrid = new PhotoGrid(this, pic_rv);
     }
 
     @Override
@@ -94,13 +62,13 @@ public class TodoWorkDetailActivity extends BaseNoStatusBarActivity<TodoWorkDeta
                 break;
             case R.id.submit:
                 new ConfirmDialog(getContext()).setTitle("确定提交吗？").setOnOkClickListener(() -> {
-                    if (files.isEmpty()) {
+                    if (photoGrid.getFiles().isEmpty()) {
                         ToastUtils.showToast("没有图片");
                         return;
                     }
                     mPresenter.setIds(id);
                     mPresenter.setComplete_remark(remark_et.getText() + "");
-                    mPresenter.reportPic(files);
+                    mPresenter.reportPic(photoGrid.getFiles());
                 }).show();
                 break;
         }
@@ -116,13 +84,6 @@ public class TodoWorkDetailActivity extends BaseNoStatusBarActivity<TodoWorkDeta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String path = photoTaker.onResult(requestCode, resultCode, data);
-        if (path != null) {
-            Bitmap photo = ImageUtils.getSmallBitmap(path);
-            files.add(PhotoTaker.save(photo));
-            // The placeholder stays last: [p1, add] becomes [p1, p2, add].
-            infos.add(infos.size() - 1, photo);
-            photoAdapter.setDatas(getContext(), infos);
-        }
+        photoGrid.onResult(requestCode, resultCode, data);
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
 import cn.obmelor.water.config.Constant;
@@ -12,7 +11,6 @@ import cn.obmelor.water.util.FileUtils;
 import cn.obmelor.water.util.PermissionUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * 拍照或从相册选择一张照片：showDialog() 启动，宿主的 onActivityResult 交给 onResult() 取得照片路径。
@@ -72,21 +70,5 @@ public class PhotoTaker {
         String path = cursor.getString(cursor.getColumnIndex(column[0]));
         cursor.close();
         return path;
-    }
-
-    /**
-     * Saves the downscaled photo as a new JPEG, which is what gets uploaded.
-     */
-    public static File save(Bitmap bm) {
-        File file = new File(Constant.photo_path, System.currentTimeMillis() + ".jpg");
-        file.getParentFile().mkdirs();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return file;
     }
 }
