@@ -42,8 +42,8 @@ public class LocationReceiver extends BroadcastReceiver {
                     if (longitude!=0&&latitude!=0){//上报定位
                         String url = ConfigManager.getServer() + "/river_sir/add_patrol_river_route";
                         Map<String,String> params=new HashMap<>();
-                        // Every point is sent with the same p_river_id of "1".
-                        params.put("p_river_id", "1");
+                        // Each point is sent with the running patrol's id that the alarm's intent carries.
+                        params.put("p_river_id", "" + intent.getIntExtra("p_river_id", 0));
                         // Coordinates are sent as plain decimal strings, for example 120.62
                         // becomes "120.62".
                         params.put("longitude", "" + longitude);

@@ -145,11 +145,13 @@ public class RiverPatrolTest extends PatrolTestBase {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
         RiverAdminPatrolActivity a = startPatrol();
+        int patrol = last("patrol_rivers").get("id").getAsInt();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(100000, alarm.interval);
         assertEquals("upload_location", shadowOf(alarm.operation).getSavedIntent().getAction());
         alarms.fireAlarm(alarm);
         waitFor(() -> !rowsOf("routes", r -> r.get("longitude").getAsDouble() == 116.983).isEmpty());
+        assertEquals(patrol, last("routes").get("p_river_id").getAsInt());
 
         a.findViewById(R.id.end_tv).performClick();
         confirm();

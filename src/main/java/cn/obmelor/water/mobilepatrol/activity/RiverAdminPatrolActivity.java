@@ -335,7 +335,8 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
             //开启定时器上传位置
             Intent intent = new Intent();
             intent.setAction("upload_location");
-            PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, 0);
+            intent.putExtra("p_river_id", mPresenter.getPatrolRiverInfo().getId());
+            PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alam = (AlarmManager) getSystemService(ALARM_SERVICE);
             // A trigger time of 0 is already in the past, so the first broadcast fires at once.
             // After that it repeats about every 100000 ms, which is 100 s, and wakes the device.
@@ -615,7 +616,7 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
                         // code 0 and flags as the one in showData. AlarmManager only cancels an
                         // alarm whose intent matches, so changing any of these leaves the upload
                         // alarm running.
-                        PendingIntent pi = PendingIntent.getBroadcast(RiverAdminPatrolActivity.this, 0, intent, 0);
+                        PendingIntent pi = PendingIntent.getBroadcast(RiverAdminPatrolActivity.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager alam = (AlarmManager) getSystemService(ALARM_SERVICE);
                         alam.cancel(pi);
                         mPresenter.closePatrol();
