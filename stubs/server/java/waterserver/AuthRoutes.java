@@ -32,7 +32,7 @@ final class AuthRoutes {
             return done("修改成功");
         });
         s.on("/auth/group/showalllist", r -> ok(page(s.rows("groups"), r)));
-        s.on("/device/get_all_devicefixorder", r -> ok(page(s.rows("roles"), r)));
+        s.on("/auth/role/showalllist", r -> ok(page(s.rows("roles"), r)));
         s.on("/tools/upload/pic", r -> {
             String type = r.has("pic_type") ? r.s("pic_type").replaceAll("[^\\w-]", "_") : "pic";
             JsonArray places = new JsonArray();

@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -20,8 +14,6 @@ import cn.obmelor.water.mine.activity.FocusWorkActivity;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -108,18 +100,7 @@ public class HomeTest extends HomeMineBase {
         waitFor(() -> text(detail, R.id.name_tv).equals(str(order, "name")));
         assertEquals("运维编号:" + str(order, "code"), text(detail, R.id.code_tv));
 
-        detail.findViewById(R.id.pic_tv).performClick();
-        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        Uri picked = detail.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Cursor cursor = detail.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        cursor.moveToFirst();
-        File photo = new File(cursor.getString(0));
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        pickPhoto(detail);
         assertEquals("已选择1张图片", text(detail, R.id.pic_tv));
         ((EditText) detail.findViewById(R.id.remark_et)).setText("已清理");
         detail.findViewById(R.id.submit_tv).performClick();

@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import waterserver.Faults;
+
 /** Mine tab: jobs J4-J14 through the real screens, and the order focus round trip. */
 public class MineTest extends HomeMineBase {
 
@@ -56,6 +58,14 @@ public class MineTest extends HomeMineBase {
 
     private int followed(int cure) {
         return rowsOf("focus", f -> num(f, "user_id") == 1 && num(f, "cure_id") == cure).size();
+    }
+
+    private void follow(int cure) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", 90 + cure);
+        f.addProperty("user_id", 1);
+        f.addProperty("cure_id", cure);
+        server.table("focus").add(f);
     }
 
     @Test
@@ -109,16 +119,24 @@ public class MineTest extends HomeMineBase {
         assertEquals(View.GONE, focus.findViewById(R.id.edit_tv).getVisibility());
         assertEquals(View.VISIBLE, focus.findViewById(R.id.blank_data).getVisibility());
 
-        JsonObject again = new JsonObject();
-        again.addProperty("id", 99);
-        again.addProperty("user_id", 1);
-        again.addProperty("cure_id", 8);
-        server.table("focus").add(again);
+        follow(8);
         focus.onRefresh();
         waitFor(() -> rows(rv) == 1);
         assertEquals(str(order(8), "name"), text(row(rv, 0), R.id.name_tv));
         assertEquals(View.VISIBLE, focus.findViewById(R.id.edit_tv).getVisibility());
         assertEquals(View.GONE, focus.findViewById(R.id.blank_data).getVisibility());
+    }
+
+    @Test
+    public void aRefreshWhileAllAreSelectedCountsTheNewItemToo() {
+        FocusWorkActivity focus = open(FocusWorkActivity.class, null);
+        waitFor(() -> rows(list(focus)) == 4);
+        focus.findViewById(R.id.edit_tv).performClick();
+        focus.findViewById(R.id.allSelect_tv).performClick();
+        follow(2);
+        focus.onRefresh();
+        waitFor(() -> rows(list(focus)) == 5);
+        assertEquals("已选择5", text(focus, R.id.count_tv));
     }
 
     @Test
@@ -150,6 +168,18 @@ public class MineTest extends HomeMineBase {
         waitFor(() -> text(done, R.id.complete_remark_tv).equals("处理说明:已处理完毕"));
         assertEquals(str(order(8), "name"), text(done, R.id.name_tv));
         assertEquals(View.GONE, done.findViewById(R.id.input_ll).getVisibility());
+    }
+
+    @Test
+    public void aRejectedPictureUploadIsShownAndTheOrderStaysOpen() throws Exception {
+        Faults.answer(server, "/tools/upload/pic", "{\"ret\":0,\"msg\":\"上传失败\"}");
+        FocusWorkDetailActivity detail = open(FocusWorkDetailActivity.class, new Intent().putExtra("id", 8));
+        pickPhoto(detail);
+        detail.findViewById(R.id.submit_tv).performClick();
+        confirm();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        assertEquals(3, num(order(8), "progress"));
     }
 
     @Test
@@ -191,6 +221,9 @@ public class MineTest extends HomeMineBase {
         waitFor(() -> rows(list(roles)) == 3);
         assertEquals("角色管理", text(roles, R.id.title_tv));
         assertEquals(names("roles", "name"), texts(list(roles), R.id.name_tv));
+        Faults.answer(server, "/auth/role/showalllist", "{\"ret\":1,\"data\":{\"count\":1,\"data\":[\"管理员\"]}}");
+        open(RoleManageActivity.class, null);
+        waitFor(() -> "parse json exception".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private int star(RecyclerView rv, int pos) {

@@ -60,6 +60,7 @@ public class RecentlyOrderModel implements RecentlyOrderContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -96,9 +97,7 @@ public class RecentlyOrderModel implements RecentlyOrderContract.Model {
                 try {
                     JSONObject jsonObject = new JSONObject(responseMsg);
                     int ret = jsonObject.getInt("ret");
-                    // "msg" is read before "ret" is checked, so a body without "msg" ends in the
-                    // catch, even when ret is 1.
-                    String msg = jsonObject.getString("msg");
+                    String msg = jsonObject.optString("msg");
                     if (ret == 1) {
                         callBack.onSuccess(msg);
                     } else {
@@ -138,9 +137,13 @@ public class RecentlyOrderModel implements RecentlyOrderContract.Model {
                     if (ret == 1) {
                         String data = jsonObject.getJSONObject("data").getString("places");
                         callback.onSuccess(data);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

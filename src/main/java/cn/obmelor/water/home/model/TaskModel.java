@@ -11,6 +11,7 @@ import cn.obmelor.water.util.SPUtils;
 import cn.obmelor.water.util.ToastUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -46,16 +47,19 @@ public class TaskModel implements TaskContract.Model {
                 try {
                     JSONObject jsonObject = new JSONObject(responseMsg);
                     int ret = jsonObject.getInt("ret");
-                    // When ret is not 1, neither onSuccess nor onFailure is called.
                     if (ret==1){
                         String datas = jsonObject.getString("data");
                         Gson gson = new Gson();
                         List<TaskInfo> infos = gson.fromJson(datas, new TypeToken<List<TaskInfo>>() {
                         }.getType());
                         callback.onSuccess(infos);
+                    }else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -133,7 +137,7 @@ public class TaskModel implements TaskContract.Model {
                         String msg = jsonObject.getString("msg");
                         callback.onFailure(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                     callback.onFailure("parse json error");
                 }
@@ -166,7 +170,7 @@ public class TaskModel implements TaskContract.Model {
                 try {
                     JSONObject jsonObject = new JSONObject(responseMsg);
                     int ret = jsonObject.getInt("ret");
-                    String msg = jsonObject.getString("msg");
+                    String msg = jsonObject.optString("msg");
                     if (ret == 1) {
                         callBack.onSuccess(msg);
                     } else {

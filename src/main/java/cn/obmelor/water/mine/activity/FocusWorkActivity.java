@@ -230,7 +230,6 @@ public class FocusWorkActivity extends BaseActivity<FocusWorkPresenter> implemen
                                     // Confirming moves the item to progress "3"; the list reloads
                                     // in getOrderSuccess.
                                     mPresenter.loadOrder(id, "3");
-                                    ToastUtils.showToast("接单成功");
                                 }
                             }).show();
                 } else {
@@ -424,6 +423,8 @@ public class FocusWorkActivity extends BaseActivity<FocusWorkPresenter> implemen
             for (int i = 0; i < datas.size(); i++) {
                 list.add(datas.get(i).getCure_id());
             }
+            count = list.size();
+            count_tv.setText("已选择" + count);
         }
 
         adapter.setDatas(datas);

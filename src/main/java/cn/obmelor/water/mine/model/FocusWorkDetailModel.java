@@ -51,6 +51,7 @@ public class FocusWorkDetailModel implements FocusWorkDetailContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -79,7 +80,7 @@ public class FocusWorkDetailModel implements FocusWorkDetailContract.Model {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
-                    String msg = jsonObject.getString("msg");
+                    String msg = jsonObject.optString("msg");
                     if (ret == 1) {
                         callback.onSuccess(msg);
                     } else {
@@ -114,9 +115,13 @@ public class FocusWorkDetailModel implements FocusWorkDetailContract.Model {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String places = data.getString("places");
                         callback.onSuccess(places);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

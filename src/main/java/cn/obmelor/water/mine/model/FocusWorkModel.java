@@ -37,7 +37,7 @@ public class FocusWorkModel implements FocusWorkContract.Model {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
-                    String msg = jsonObject.getString("msg");
+                    String msg = jsonObject.optString("msg");
                     if (ret == 1) {
                         callBack.onSuccess(msg);
                     } else {
@@ -158,6 +158,7 @@ public class FocusWorkModel implements FocusWorkContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

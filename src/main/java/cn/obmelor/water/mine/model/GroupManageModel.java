@@ -9,6 +9,7 @@ import cn.obmelor.water.okhttp.OkHttp;
 import cn.obmelor.water.util.ToastUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -43,9 +44,13 @@ public class GroupManageModel implements GroupManageContract.Model {
                         if (list != null) {
                             callback.onSuccess(list);
                         }
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

@@ -9,6 +9,7 @@ import cn.obmelor.water.okhttp.OkHttp;
 import cn.obmelor.water.util.ToastUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 public class RoleManageModel implements RoleManageContract.Model {
     @Override
     public void getAllRole(Callback<List<Role>> callback) {
-        String url = ConfigManager.getServer() + "/device/get_all_devicefixorder";//角色api地址
+        String url = ConfigManager.getServer() + "/auth/role/showalllist/";//角色api地址
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
             public void success(String result) {
@@ -36,11 +37,13 @@ public class RoleManageModel implements RoleManageContract.Model {
                         if (list != null) {
                             callback.onSuccess(list);
                         }
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
-                } catch (JSONException e) {
-                    // Only JSONException is caught here. A Gson parse error is not caught in this
-                    // block.
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

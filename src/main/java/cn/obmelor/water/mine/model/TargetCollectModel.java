@@ -47,6 +47,7 @@ public class TargetCollectModel implements TargetCollectContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onFailure("parse json exception");
                 }
             }
 

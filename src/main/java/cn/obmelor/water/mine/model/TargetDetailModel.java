@@ -111,6 +111,7 @@ public class TargetDetailModel implements TargetDetailContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

@@ -131,6 +131,7 @@ public class TargetDetailModel2 implements TargetDetailContract2.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
             @Override

@@ -10,6 +10,7 @@ import cn.obmelor.water.util.SPUtils;
 import cn.obmelor.water.util.ToastUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
@@ -33,17 +34,19 @@ public class UserCenterModel implements UserCenterContract.Model {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
-                    // With any ret other than 1, only onComplete has run, and the callback gets
-                    // neither success nor failure.
                     if (ret == 1) {
                         String data = jsonObject.getString("data");
                         Gson gson = new Gson();
                         User user = gson.fromJson(data, new TypeToken<User>() {
                         }.getType());
                         callback.onSuccess(user);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
 
             }

@@ -10,6 +10,7 @@ import cn.obmelor.water.util.SPUtils;
 import cn.obmelor.water.util.ToastUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -47,8 +48,11 @@ public class UserManageModel implements UserManageContract.Model {
                         List<User> users = gson.fromJson(data, new TypeToken<List<User>>() {
                         }.getType());
                         callback.onSuccess(users);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                     // onComplete has already run by this point, so onFailure follows it.
                     callback.onFailure("parse json exception");
@@ -73,7 +77,7 @@ public class UserManageModel implements UserManageContract.Model {
         OkHttp.instance().post(new HttpCallbackOnUiThread() {
             @Override
             public void success(String result) {
-                // This success handler never calls onComplete; only the failure handler does.
+                callback.onComplete();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");

@@ -51,7 +51,6 @@ public class UserManagePresenter extends BasePresenter<UserManageContract.View> 
             return;
         }
         getView().showLoading();
-        // The model's success path never calls onComplete, so loading is hidden in both branches.
         model.delete(userId, new Callback<String>() {
             @Override
             public void onSuccess(String data) {
