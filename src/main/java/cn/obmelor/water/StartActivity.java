@@ -9,14 +9,22 @@ import cn.obmelor.water.login.activity.LoginUserActivity;
 import cn.obmelor.water.service.AppService;
 
 public class StartActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StartActivity activity = this;
         // The splash stays up for one second, then moves on from the main thread.
-        new Handler().postDelayed(() -> activity.skip2Main(),
+        handler.postDelayed(() -> activity.skip2Main(),
                 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash within that second cancels the move on.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

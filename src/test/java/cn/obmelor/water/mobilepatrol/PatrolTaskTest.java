@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import waterserver.Faults;
+
 /** Jobs J4-J8 (patrol tasks, task detail, point report, finished tasks, problems) and their rules. */
 public class PatrolTaskTest extends PatrolTestBase {
 
@@ -148,6 +150,17 @@ public class PatrolTaskTest extends PatrolTestBase {
         waitFor(() -> item(again, 0) != null && text(item(again, 0), R.id.state_tv).equals("异常"));
         assertEquals("读数异常", text(item(again, 0), R.id.remark_et));
         assertEquals("照片(1)", text(item(again, 0), R.id.pic_tv));
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsShownAndThePointStaysOpen() throws Exception {
+        PatrolPointActivity p = openPoint(point(4, 3, 1, 2));
+        item(p, 0).findViewById(R.id.pic_tv).performClick();
+        shoot(p, 40);
+        Faults.answer(server, "/tools/upload/pic", "{\"ret\":0,\"msg\":\"上传失败\"}");
+        p.findViewById(R.id.submit).performClick();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(p.isFinishing());
     }
 
     @Test

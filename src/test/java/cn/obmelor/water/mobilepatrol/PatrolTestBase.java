@@ -73,9 +73,14 @@ abstract class PatrolTestBase extends AppTestBase {
         dialog.findViewById(R.id.ok_tv).performClick();
     }
 
-    /** Answers the open photo dialog with the camera and a JPEG of the given width. */
     void shoot(Activity a, int width) throws Exception {
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shoot(a, width, true);
+    }
+
+    /** Answers the open photo dialog with the camera and a JPEG of the given width; write: storage may be written. */
+    void shoot(Activity a, int width, boolean write) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        if (write) shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowDialog.getLatestDialog().findViewById(R.id.camera_tv).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import waterserver.Faults;
+
 /** Jobs J1-J3 (river patrol, report location, route upload) and the report form's rules. */
 public class RiverPatrolTest extends PatrolTestBase {
 
@@ -110,6 +112,24 @@ public class RiverPatrolTest extends PatrolTestBase {
         RiverAdminPatrolActivity again = Robolectric.buildActivity(RiverAdminPatrolActivity.class).setup().get();
         waitFor(() -> rows(again, R.id.recycleview) == 3);
         assertEquals(View.VISIBLE, again.findViewById(R.id.start_ll).getVisibility());
+    }
+
+    @Test
+    public void aPhotoNotSavedOrNotUploadedIsNotReported() throws Exception {
+        RiverAdminPatrolActivity a = startPatrol();
+        ((EditText) a.findViewById(R.id.title_et)).setText("河面漂浮物");
+        row(a, R.id.pic_rv, 0).findViewById(R.id.pic_iv).performClick();
+        shoot(a, 40, false);
+        assertEquals(1, rows(a, R.id.pic_rv));
+        report(a);
+        assertEquals("没有图片", ShadowToast.getTextOfLatestToast());
+
+        row(a, R.id.pic_rv, 0).findViewById(R.id.pic_iv).performClick();
+        shoot(a, 40);
+        Faults.answer(server, "/tools/upload/pic", "{\"ret\":0,\"msg\":\"上传失败\"}");
+        report(a);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("problems").size());
     }
 
     @Test

@@ -87,6 +87,16 @@ public class AMap {
         view.invalidate();
     }
 
+    /** Removes the markers and lines, and the location dot unless it is to be kept. */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        markers.clear();
+        polylines.clear();
+        if (!isKeepMyLocationOverlay) {
+            myLocation = null;
+        }
+        view.invalidate();
+    }
+
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
     }

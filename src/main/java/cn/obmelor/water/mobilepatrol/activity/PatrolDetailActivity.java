@@ -370,6 +370,9 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 		// Sorting in place fixes the route order, because each segment links a point to the one
 		// before it.
 		Collections.sort(collect);
+		// A reload draws the route again, so the previous markers and lines go first.
+		aMap.clear(true);
+		markers.clear();
 		for (int i = 0; i < collect.size(); i++) {
 			PatrolPointInfo2 patrolPointInfo = collect.get(i);
 			// Points are stored as WGS-84 and converted to GCJ-02 for the AMap display. The
@@ -438,7 +441,8 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 
 	@Override
 	protected void onDestroy() {
-		// The listener is unregistered before the map view is destroyed.
+		// The location is stopped and its listener unregistered before the map view is destroyed.
+		locationClient.stopLocation();
 		locationClient.unRegisterLocationListener(aMapLocationListener);
 		mapview.onDestroy();
 		super.onDestroy();

@@ -397,8 +397,12 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
                     Bitmap photo = ImageUtils.getSmallBitmap(photoPath);
                     // getFilePath re-encodes the downscaled bitmap into a new JPEG with its own
                     // timestamp name. The path list holds that copy, not the camera or gallery
-                    // original.
-                    mPresenter.getPathlist().add(getFilePath(photo));
+                    // original. A photo that could not be saved is not added.
+                    String path = getFilePath(photo);
+                    if (path == null) {
+                        break;
+                    }
+                    mPresenter.getPathlist().add(path);
                     // infos always keeps the add_pic placeholder as its last item, so each new
                     // photo goes just before it. For example, [p1, add] has size 2, so the new
                     // photo is inserted at index 1, giving [p1, p2, add].
@@ -415,8 +419,13 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
                     Objects.requireNonNull(cursor).moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);
+                    cursor.close();
                     Bitmap photo2 = ImageUtils.getSmallBitmap(picturePath);
-                    mPresenter.getPathlist().add(getFilePath(photo2));
+                    String path2 = getFilePath(photo2);
+                    if (path2 == null) {
+                        break;
+                    }
+                    mPresenter.getPathlist().add(path2);
 
                     infos.add(infos.size() - 1, photo2);
                     photoAdapter.setDatas(getContext(), infos);
@@ -433,6 +442,9 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
         super.onDestroy();
     }
 
+    /**
+     * The saved copy's path, or null when it could not be saved (no write right yet, or a storage error).
+     */
     public String getFilePath(Bitmap bm) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The image is compressed at quality 100 into memory first and then copied to the file in
@@ -447,17 +459,19 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
                 file.createNewFile();
             } else {
                 PermissionUtils.requestSdcardPermission(RiverAdminPatrolActivity.this);
+                return null;
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[1024 * 100];
-            InputStream in = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
-            int len = 0;
-            while ((len = in.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, len);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024 * 100];
+                InputStream in = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                int len = 0;
+                while ((len = in.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, len);
+                }
             }
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         LogUtils.debug(TAG, "totalSpace:" + file.length());
         return file.getAbsolutePath();

@@ -47,7 +47,7 @@ public class RoundProgressBar extends View {
     /**
      * 是否显示中间进度
      */
-    private boolean textIsDisplayable;
+    private boolean textIsDisplayable = true;
 
     String status = "工单状态";
 
@@ -76,6 +76,9 @@ public class RoundProgressBar extends View {
 
     public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        roundColor = getResources().getColor(R.color.gainsboro);
+        textColor = getResources().getColor(R.color.dodgerblue);
+        textSize = ConvertUtils.dp2px(25);
     }
 
     @Override
@@ -101,7 +104,7 @@ public class RoundProgressBar extends View {
         }
 
         // *******圆的轮廓颜色*******
-        roundPaint.setColor(getResources().getColor(R.color.gainsboro));
+        roundPaint.setColor(roundColor);
         // 圆环设置为空心，若此处无setStyle(Style.STROKE)，则圆环进度会涂满整个圆
         roundPaint.setStyle(Paint.Style.STROKE);
         // 设置圆环宽度
@@ -120,8 +123,8 @@ public class RoundProgressBar extends View {
 
         // *******圆环中间进度数字样式*******
         valuePaint.setStrokeWidth(0);
-        valuePaint.setColor(getResources().getColor(R.color.dodgerblue));
-        valuePaint.setTextSize(ConvertUtils.dp2px(25));
+        valuePaint.setColor(textColor);
+        valuePaint.setTextSize(textSize);
         valuePaint.setAntiAlias(true);
         valuePaint.setTypeface(Typeface.SANS_SERIF);
         // 获取文字高度：bounds
@@ -143,9 +146,11 @@ public class RoundProgressBar extends View {
 
         // *******百分比文字*******
         // 因为文字是从左下角坐标计算，所以利用y坐标需要加上高度为一半
-        canvas.drawText(""+progress1, centerY-valueBounds.width() /2, centerY+valueBounds.height() /2, valuePaint);
-        // The % sign shares the digits' baseline and starts 2dp right of the number's right edge.
-        canvas.drawText("%", centerY + valueBounds.width() /2+ ConvertUtils.dp2px(2), centerY+valueBounds.height() /2, percentPaint);
+        if (textIsDisplayable) {
+            canvas.drawText(""+progress1, centerY-valueBounds.width() /2, centerY+valueBounds.height() /2, valuePaint);
+            // The % sign shares the digits' baseline and starts 2dp right of the number's right edge.
+            canvas.drawText("%", centerY + valueBounds.width() /2+ ConvertUtils.dp2px(2), centerY+valueBounds.height() /2, percentPaint);
+        }
         // The status text is centred horizontally, with its baseline 10dp below the ring bottom
         // (centerY + radius) plus half its own height.
         canvas.drawText(status, centerY - statusBounds.width() /2, centerY+ ConvertUtils.dp2px(10)+radius+ statusBounds.height() /2, statusPaint);

@@ -185,8 +185,6 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
         OkHttp2.instance().post(new HttpCallbackOnUiThread() {
             @Override
             public void success(String response) {
-                // On success, a "ret" other than 1 or a JSON error leads only to onComplete;
-                // onSuccess and onFailure are not called.
                 callback.onComplete();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -199,9 +197,13 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
                         List<String> list = gson.fromJson(places, new TypeToken<List<String>>() {
                         }.getType());
                         callback.onSuccess(list);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -224,17 +226,21 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
             public void success(String response) {
                 callback.onComplete();
                 try {
-                    // "ret" is not checked here. Whatever "data" holds is parsed as a
-                    // PointReportInfo, and a missing "data" key ends in a printed JSONException
-                    // after onComplete.
                     JSONObject jsonObject = new JSONObject(response);
-                    String data = jsonObject.getString("data");
-                    Gson gson = new Gson();
-                    PointReportInfo pointReportInfo = gson.fromJson(data, new TypeToken<PointReportInfo>() {
-                    }.getType());
-                    callback.onSuccess(pointReportInfo);
+                    int ret = jsonObject.getInt("ret");
+                    if (ret == 1) {
+                        String data = jsonObject.getString("data");
+                        Gson gson = new Gson();
+                        PointReportInfo pointReportInfo = gson.fromJson(data, new TypeToken<PointReportInfo>() {
+                        }.getType());
+                        callback.onSuccess(pointReportInfo);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

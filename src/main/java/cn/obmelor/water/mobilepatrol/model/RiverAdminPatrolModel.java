@@ -14,6 +14,7 @@ import cn.obmelor.water.util.SPUtils;
 import cn.obmelor.water.util.ToastUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -215,16 +216,18 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
                     JSONObject jsonObject = new JSONObject(was);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
-                        // When "ret" is not 1, or parsing fails, the callback gets only
-                        // onComplete.
                         String data = jsonObject.getString("data");
                         Gson gson = new Gson();
                         User user = gson.fromJson(data, new TypeToken<User>() {
                         }.getType());
                         callBack.onSuccess(user);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callBack.onFailure(msg);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    callBack.onFailure("parse json exception");
                 }
             }
 
@@ -265,10 +268,14 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
                         List<String> list = gson.fromJson(places, new TypeToken<List<String>>() {
                         }.getType());
                         callback.onSuccess(list);
+                    } else {
+                        String msg = jsonObject.getString("msg");
+                        callback.onFailure(msg);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
