@@ -36,8 +36,8 @@ public class AbnormalDataModel implements AbnormalDataContract.Model {
 
             @Override
             public void success(String response) {
-                // onComplete runs before parsing. When ret is not 1, or the body fails to parse,
-                // neither onSuccess nor onFailure is called.
+                // onComplete runs before parsing. When ret is not 1, neither onSuccess nor onFailure
+                // is called.
                 callback.onComplete();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -56,6 +56,7 @@ public class AbnormalDataModel implements AbnormalDataContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

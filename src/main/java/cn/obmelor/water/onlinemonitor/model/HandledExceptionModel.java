@@ -39,8 +39,7 @@ public class HandledExceptionModel implements HandledExceptionContract.Model {
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
             public void success(String response) {
-                // onComplete runs before parsing. A ret other than 1 only shows a toast, and a
-                // parse error only prints a stack trace.
+                // onComplete runs before parsing. A ret other than 1 only shows a toast.
                 callBack.onComplete();
 
 
@@ -60,13 +59,13 @@ public class HandledExceptionModel implements HandledExceptionContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onFailure("parse json exception");
                 }
             }
 
             @Override
             public void failure(String s) {
-                // A transport failure only ends loading. The error text is not passed to the
-                // caller.
+                callBack.onFailure(s);
                 callBack.onComplete();
             }
         }, url, params);

@@ -51,6 +51,7 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -90,6 +91,7 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -132,6 +134,7 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

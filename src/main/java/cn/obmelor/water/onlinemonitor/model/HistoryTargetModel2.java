@@ -77,6 +77,7 @@ public class HistoryTargetModel2 implements HistoryTargetContract2.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

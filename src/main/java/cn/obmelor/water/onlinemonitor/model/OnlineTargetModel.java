@@ -77,8 +77,7 @@ public class OnlineTargetModel implements OnlineTargetContract.Model {
 
     /**
      * Reads the followed indicators for the user id stored in preferences. If ret is not 1, only a
-     * toast with the server msg is shown and the callback gets no onFailure. Parse errors are only
-     * printed.
+     * toast with the server msg is shown and the callback gets no onFailure.
      */
     @Override
     public void getCollect(final Callback<List<TargetCollectInfo>> callBack) {
@@ -104,6 +103,7 @@ public class OnlineTargetModel implements OnlineTargetContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onFailure("parse json error");
                 }
             }
 

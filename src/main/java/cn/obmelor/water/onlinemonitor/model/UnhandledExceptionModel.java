@@ -69,12 +69,14 @@ public class UnhandledExceptionModel implements UnhandledExceptionContract.Model
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onFailure("parse json error");
                 }
 
             }
 
             @Override
             public void failure(String e) {
+                callBack.onFailure(e);
                 callBack.onComplete();
             }
         }, url, params);

@@ -101,6 +101,7 @@ public class DeviceStatisticsModel implements DeviceStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json error");
                 }
             }
 

@@ -64,6 +64,7 @@ public class PatrolOrderModel implements PatrolOrderContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

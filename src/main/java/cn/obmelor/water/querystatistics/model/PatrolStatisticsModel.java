@@ -56,6 +56,7 @@ public class PatrolStatisticsModel implements PatrolStatisticsContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -95,6 +96,7 @@ public class PatrolStatisticsModel implements PatrolStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

@@ -58,6 +58,7 @@ public class PerformanceDetailModel implements PerformanceDetailContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
 
             }

@@ -56,6 +56,7 @@ public class PerformanceStatisticsModel implements PerformanceStatisticsContract
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -105,6 +106,7 @@ public class PerformanceStatisticsModel implements PerformanceStatisticsContract
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

@@ -54,6 +54,7 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -98,6 +99,7 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -150,6 +152,7 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
