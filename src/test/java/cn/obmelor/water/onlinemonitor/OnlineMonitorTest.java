@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.obmelor.water.AppTestBase;
 import cn.obmelor.water.R;
+import cn.obmelor.water.config.ConfigManager;
 import cn.obmelor.water.onlinemonitor.activity.AbnormalDataActivity;
 import cn.obmelor.water.onlinemonitor.activity.HandledExceptionActivity;
 import cn.obmelor.water.onlinemonitor.activity.HistoryTargetActivity;
@@ -35,6 +36,9 @@ import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import waterserver.Faults;
 
 /** Jobs J1-J6 of the online monitor screens, and the rules they rest on. */
 public class OnlineMonitorTest extends AppTestBase {
@@ -203,6 +207,31 @@ public class OnlineMonitorTest extends AppTestBase {
         a.findViewById(R.id.query_tv).performClick();
         waitFor(() -> text(row(a, R.id.list_rv, 0), R.id.name_tv).split("\n").length == recordsSince(day.toString()) + 1);
         assertTrue(recordsSince(day.toString()) < recordsSince(week));
+    }
+
+    @Test
+    public void historyEndsItsLoadingWhenStationsOrRiversCannotBeFetched() {
+        synchronized (server) { // the server answers no request while its lock is held
+            open(HistoryTargetActivity.class, null);
+        }
+        ConfigManager.putPort("1"); // so the station request that follows the river reply finds no server
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Robolectric.buildActivity(HistoryTargetActivity.class).setup();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void historyWithoutStationsOrRiversShowsNoError() {
+        Faults.answer(server, "/monitor/station/list", "{\"ret\":1,\"data\":{\"data\":[]}}");
+        open(HistoryTargetActivity.class, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Faults.answer(server, "/patorl/get_all_watername", "{\"ret\":1,\"data\":{\"data\":[]}}");
+        Robolectric.buildActivity(HistoryTargetActivity.class).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private int recordsSince(String date) {

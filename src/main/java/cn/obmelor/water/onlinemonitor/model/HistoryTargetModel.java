@@ -55,11 +55,10 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                 }
             }
 
-            // On transport failure only a toast is shown. Neither onFailure nor onComplete is
-            // called.
             @Override
             public void failure(String s) {
-                ToastUtils.showToast(s);
+                callback.onFailure(s);
+                callback.onComplete();
             }
         }, url, token, params);
     }
@@ -95,12 +94,10 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                 }
             }
 
-            // As in getAllRiver, a transport failure shows a toast without calling onFailure or
-            // onComplete.
             @Override
             public void failure(String s) {
-
-                ToastUtils.showToast(s);
+                callback.onFailure(s);
+                callback.onComplete();
             }
         }, url, token, params);
     }

@@ -65,8 +65,9 @@ public class HistoryTargetPresenter extends BasePresenter<HistoryTargetContract.
         model.getAllRiver(new Callback<List<RiverInfo>>() {
             @Override
             public void onSuccess(List<RiverInfo> result) {
-                // Requires a non-empty river list. The first river's id is passed as
+                // An empty river list ends the chain. The first river's id is passed as
                 // loadAllStation's argument.
+                if (result.isEmpty()) return;
                 int id = result.get(0).getId();
                 loadAllStation(id);
             }
@@ -90,8 +91,9 @@ public class HistoryTargetPresenter extends BasePresenter<HistoryTargetContract.
         model.getStation(stationId, new Callback<List<StationInfo>>() {
             @Override
             public void onSuccess(List<StationInfo> result) {
-                // Requires a non-empty station list. name keeps the first station's name for the
-                // view.
+                // An empty station list ends the chain. name keeps the first station's name for
+                // the view.
+                if (result.isEmpty()) return;
                 String stationCode = result.get(0).getCode();
                 name = result.get(0).getName();
                 String start = "2019-08-08";

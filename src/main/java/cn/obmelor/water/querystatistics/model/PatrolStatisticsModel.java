@@ -102,7 +102,8 @@ public class PatrolStatisticsModel implements PatrolStatisticsContract.Model {
 
             @Override
             public void failure(String error) {
-                ToastUtils.showToast(error);
+                callback.onFailure(error);
+                callback.onComplete();
             }
         }, url, token, map);
     }

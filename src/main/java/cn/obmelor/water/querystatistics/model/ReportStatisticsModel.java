@@ -60,7 +60,8 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
 
             @Override
             public void failure(String error) {
-                ToastUtils.showToast(error);
+                callback.onFailure(error);
+                callback.onComplete();
             }
         }, url, token, map);
     }

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the patrol task counts. The river list is loaded without the loading dialog, because
- * the model does not end it on a transport failure.
+ * Presenter for the patrol task counts. The river list is loaded without the loading dialog.
  */
 public class PatrolStatisticsPresenter extends BasePresenter<PatrolStatisticsContract.View> implements PatrolStatisticsContract.Presenter {
     private PatrolStatisticsContract.Model model;

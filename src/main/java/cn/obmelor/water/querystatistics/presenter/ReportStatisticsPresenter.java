@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Presenter for the report message counts and list. The river list is loaded without the loading
- * dialog, because the model does not end it on a transport failure.
+ * dialog.
  */
 public class ReportStatisticsPresenter extends BasePresenter<ReportStatisticsContract.View> implements ReportStatisticsContract.Presenter {
     private ReportStatisticsContract.Model model;
