@@ -51,14 +51,14 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
-            // On transport failure only a toast is shown. Neither onFailure nor onComplete is
-            // called.
             @Override
             public void failure(String s) {
-                ToastUtils.showToast(s);
+                callback.onFailure(s);
+                callback.onComplete();
             }
         }, url, token, params);
     }
@@ -90,15 +90,14 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
-            // As in getAllRiver, a transport failure shows a toast without calling onFailure or
-            // onComplete.
             @Override
             public void failure(String s) {
-
-                ToastUtils.showToast(s);
+                callback.onFailure(s);
+                callback.onComplete();
             }
         }, url, token, params);
     }
@@ -132,6 +131,7 @@ public class HistoryTargetModel implements HistoryTargetContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 

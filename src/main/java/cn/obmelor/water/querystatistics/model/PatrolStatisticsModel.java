@@ -56,6 +56,7 @@ public class PatrolStatisticsModel implements PatrolStatisticsContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -95,12 +96,14 @@ public class PatrolStatisticsModel implements PatrolStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
             @Override
             public void failure(String error) {
-                ToastUtils.showToast(error);
+                callback.onFailure(error);
+                callback.onComplete();
             }
         }, url, token, map);
     }

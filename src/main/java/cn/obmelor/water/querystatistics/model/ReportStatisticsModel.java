@@ -54,12 +54,14 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
             @Override
             public void failure(String error) {
-                ToastUtils.showToast(error);
+                callback.onFailure(error);
+                callback.onComplete();
             }
         }, url, token, map);
     }
@@ -98,6 +100,7 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
@@ -150,6 +153,7 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
