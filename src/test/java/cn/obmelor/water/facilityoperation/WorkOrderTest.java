@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import waterserver.Faults;
+
 /** Jobs J4-J8 (orders, devices, problem report) through the real screens, and the paging rule. */
 public class WorkOrderTest extends AppTestBase {
 
@@ -261,6 +263,27 @@ public class WorkOrderTest extends AppTestBase {
         assertEquals(3, saved.get("dr_level").getAsInt());
         assertEquals("阀门漏水", saved.get("explain").getAsString());
         assertTrue(firstPic(saved, "situation_pics").startsWith("/pic/device_problem/"));
+    }
+
+    @Test
+    public void rejectedOrMalformedPhotoUploadShowsItsError() throws Exception {
+        IssueReportActivity report = open(IssueReportActivity.class, null);
+        report.findViewById(R.id.device_tv).performClick();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("id", 1));
+        addPhoto(report);
+        TodoWorkDetailActivity detail = Robolectric.buildActivity(TodoWorkDetailActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        addPhoto(detail);
+        for (String[] reply : new String[][]{{"{\"ret\":0,\"msg\":\"上传失败\"}", "上传失败"}, {"\"oops\"", "parse json exception"}}) {
+            Faults.answer(server, "/tools/upload/pic", reply[0]);
+            ShadowToast.reset();
+            report.findViewById(R.id.submit).performClick();
+            waitFor(() -> reply[1].equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            detail.findViewById(R.id.submit).performClick();
+            confirm();
+            waitFor(() -> reply[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(report.isFinishing() || detail.isFinishing());
     }
 
     @Test

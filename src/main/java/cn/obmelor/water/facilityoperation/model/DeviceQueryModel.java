@@ -120,6 +120,7 @@ public class DeviceQueryModel implements DeviceQueryContract.Model {
 
                 }catch (Exception e ){
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
 
             }

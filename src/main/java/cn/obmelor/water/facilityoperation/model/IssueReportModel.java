@@ -85,9 +85,12 @@ public class IssueReportModel implements IssueReportContract.Model {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String places = data.getString("places");
                         callback.onSuccess(places);
+                    } else {
+                        callback.onFailure(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("parse json exception");
                 }
             }
 
