@@ -64,7 +64,7 @@ public class DeviceMapActivity extends BaseActivity2<DeviceMapPresenter> impleme
     MapView mMapView;
     ImageView delete;
     private AMap aMap;
-    boolean isDestroy=false;
+    volatile boolean isDestroy=false;
     private boolean flag = false;
     private int baseMapType =1;//1为标准2为卫星
     @Override
@@ -431,10 +431,11 @@ public class DeviceMapActivity extends BaseActivity2<DeviceMapPresenter> impleme
      */
     @Override
     protected void onDestroy() {
+        locationClient.onDestroy();
         if(mMapView!=null){
-            mMapView.onDestroy();
             // The marker thread reads this flag to stop early.
             isDestroy = true;
+            mMapView.onDestroy();
         }
         super.onDestroy();
     }
