@@ -441,9 +441,9 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 
 	@Override
 	protected void onDestroy() {
-		// The location is stopped and its listener unregistered before the map view is destroyed.
-		locationClient.stopLocation();
+		// The listener is unregistered and the location client destroyed before the map view is destroyed.
 		locationClient.unRegisterLocationListener(aMapLocationListener);
+		locationClient.onDestroy();
 		mapview.onDestroy();
 		super.onDestroy();
 	}
