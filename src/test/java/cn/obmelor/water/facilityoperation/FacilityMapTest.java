@@ -62,7 +62,9 @@ public class FacilityMapTest extends AppTestBase {
 
     private List<JsonObject> table(String name) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.table(name)) out.add(e.getAsJsonObject());
+        synchronized (server) { // the server's handlers change its tables under this lock
+            for (JsonElement e : server.table(name)) out.add(e.getAsJsonObject());
+        }
         return out;
     }
 

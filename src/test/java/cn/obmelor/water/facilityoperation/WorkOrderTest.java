@@ -95,8 +95,10 @@ public class WorkOrderTest extends AppTestBase {
 
     private List<JsonObject> rowsOf(String table, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.table(table)) {
-            if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        synchronized (server) { // the server's handlers change its tables under this lock
+            for (JsonElement e : server.table(table)) {
+                if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+            }
         }
         return out;
     }

@@ -103,8 +103,10 @@ public abstract class HomeMineBase extends AppTestBase {
 
     protected List<JsonObject> rowsOf(String table, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.table(table)) {
-            if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        synchronized (server) { // the server's handlers change its tables under this lock
+            for (JsonElement e : server.table(table)) {
+                if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+            }
         }
         return out;
     }

@@ -61,8 +61,10 @@ abstract class PatrolTestBase extends AppTestBase {
 
     List<JsonObject> rowsOf(String table, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.table(table)) {
-            if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        synchronized (server) { // the server's handlers change its tables under this lock
+            for (JsonElement e : server.table(table)) {
+                if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+            }
         }
         return out;
     }

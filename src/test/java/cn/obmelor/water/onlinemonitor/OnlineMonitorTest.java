@@ -65,8 +65,10 @@ public class OnlineMonitorTest extends AppTestBase {
 
     private List<JsonObject> rowsOf(String table, Predicate<JsonObject> keep) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.table(table)) {
-            if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        synchronized (server) { // the server's handlers change its tables under this lock
+            for (JsonElement e : server.table(table)) {
+                if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+            }
         }
         return out;
     }

@@ -64,8 +64,10 @@ public class QueryStatisticsTest extends AppTestBase {
 
     private int count(String table, Predicate<JsonObject> keep) {
         int n = 0;
-        for (JsonElement e : server.table(table)) {
-            if (keep.test(e.getAsJsonObject())) n++;
+        synchronized (server) { // the server's handlers change its tables under this lock
+            for (JsonElement e : server.table(table)) {
+                if (keep.test(e.getAsJsonObject())) n++;
+            }
         }
         return n;
     }
