@@ -14,9 +14,8 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StartActivity activity = this;
         // The splash stays up for one second, then moves on from the main thread.
-        handler.postDelayed(() -> activity.skip2Main(),
+        handler.postDelayed(() -> skip2Main(),
                 1000);
     }
 
