@@ -34,14 +34,14 @@ public class TiandituAPI {
         return api;
     }
     public void queryGeocoder(Context context,double lon,double lat,final ResultListener listener) {
-        Map<String, String> header = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Builds a single-quoted JSON-like postStr, e.g. lon 120.6 and lat 31.3 give
         // {'lon':120.6,'lat':31.3,'ver':1}.
         String p="{'lon':"+lon+",'lat':"+lat+",'ver':1}";
         String url = Config.geocoder_url+"?postStr="+p;
         // type and tk are passed in the map given to OkHttp.get along with the url.
-        header.put("type", "geocode");
-        header.put("tk", Config.TK);
+        params.put("type", "geocode");
+        params.put("tk", Config.TK);
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
             public void success(String response) {
@@ -63,7 +63,7 @@ public class TiandituAPI {
                 // On failure the listener is never called, so callers get no callback at all.
                 LogUtils.debug(TAG,strMsg);
             }
-        }, url, header);
+        }, url, params);
     }
     public interface ResultListener{
         public void success(TiandituResult tiandituAddress);
