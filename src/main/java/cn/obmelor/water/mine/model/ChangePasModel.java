@@ -49,11 +49,11 @@ public class ChangePasModel implements ChangePasContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 // On a transport failure only onComplete is called and the error is shown as a
                 // toast. onFailure is not called.
                 callback.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, token, params);
     }

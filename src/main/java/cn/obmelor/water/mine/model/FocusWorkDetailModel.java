@@ -56,9 +56,9 @@ public class FocusWorkDetailModel implements FocusWorkDetailContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 // Here onFailure is called before onComplete, the reverse of the success path.
-                callback.onFailure(result);
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, token, params);
@@ -93,8 +93,8 @@ public class FocusWorkDetailModel implements FocusWorkDetailContract.Model {
             }
 
             @Override
-            public void failure(String result) {
-                callback.onFailure(result);
+            public void failure(String msg) {
+                callback.onFailure(msg);
             }
         }, url, params);
     }
@@ -126,9 +126,9 @@ public class FocusWorkDetailModel implements FocusWorkDetailContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, params, files);
     }

@@ -50,10 +50,10 @@ public class FocusWorkModel implements FocusWorkContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 // On a transport failure the caller gets onComplete and a toast, never onFailure.
                 callBack.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, params);
     }
@@ -87,9 +87,9 @@ public class FocusWorkModel implements FocusWorkContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, params);
     }
@@ -121,9 +121,9 @@ public class FocusWorkModel implements FocusWorkContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, params);
     }
@@ -163,10 +163,10 @@ public class FocusWorkModel implements FocusWorkContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 // onFailure comes before onComplete on this path, the opposite of the order in the
                 // other methods here.
-                callback.onFailure(result);
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, token, params);

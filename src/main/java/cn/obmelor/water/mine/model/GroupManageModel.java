@@ -55,10 +55,10 @@ public class GroupManageModel implements GroupManageContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 callback.onComplete();
                 // Transport failures are shown as a toast and are not passed to onFailure.
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, params);
     }

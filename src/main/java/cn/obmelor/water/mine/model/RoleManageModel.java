@@ -48,9 +48,9 @@ public class RoleManageModel implements RoleManageContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url);
     }

@@ -52,10 +52,10 @@ public class TargetCollectModel implements TargetCollectContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 // On this path onComplete comes before onFailure.
                 callBack.onComplete();
-                callBack.onFailure(result);
+                callBack.onFailure(msg);
             }
         }, url, params);
     }
@@ -89,9 +89,9 @@ public class TargetCollectModel implements TargetCollectContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, params);
     }
@@ -125,9 +125,9 @@ public class TargetCollectModel implements TargetCollectContract.Model {
             }
 
             @Override
-            public void failure(String result) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(result);
+                ToastUtils.showToast(msg);
             }
         }, url, params);
     }
