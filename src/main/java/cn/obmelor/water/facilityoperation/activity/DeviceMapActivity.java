@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.mvp.BaseActivity2;
+import cn.obmelor.water.config.Constant;
 import cn.obmelor.water.dialog.DialogUtil;
 import cn.obmelor.water.facilityoperation.contract.DeviceMapContract;
 import cn.obmelor.water.facilityoperation.dialog.LayerDialog;
@@ -143,7 +144,7 @@ public class DeviceMapActivity extends BaseActivity2<DeviceMapPresenter> impleme
             aMap.setOnMarkerClickListener(this);
             // Starting camera position at zoom level 10, used until a search result or the
             // location button moves it.
-            LatLng chutiqiao = new LatLng(33.633891,116.984084);
+            LatLng chutiqiao = new LatLng(Constant.lat,Constant.lng);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(chutiqiao, 10));
             //构造自定义样式（定位蓝点）
             MyLocationStyle myLocationStyle = new MyLocationStyle();
