@@ -45,13 +45,13 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
         params.put("point_id", pointId + "");
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 LogUtils.debug(TAG, "success");
                 // onComplete runs before the body is parsed, so the caller hears that loading
                 // ended before it gets onSuccess or onFailure. In failure() the order is reversed.
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         // "devices" and "surrounding" are each read as raw text under "data" and
@@ -79,8 +79,8 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callBack.onFailure(was);
+            public void failure(String msg) {
+                callBack.onFailure(msg);
                 callBack.onComplete();
             }
         }, url, params);
@@ -142,10 +142,10 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
             LogUtils.debug(TAG, sb + "");
             OkHttp.instance().post(new HttpCallbackOnUiThread() {
                 @Override
-                public void success(String was) {
+                public void success(String result) {
                     callBack.onComplete();
                     try {
-                        JSONObject jsonObject = new JSONObject(was);
+                        JSONObject jsonObject = new JSONObject(result);
                         int ret = jsonObject.getInt("ret");
                         String msg = jsonObject.getString("msg");
                         if (ret == 1) {
@@ -160,8 +160,8 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
                 }
 
                 @Override
-                public void failure(String was) {
-                    callBack.onFailure(was);
+                public void failure(String msg) {
+                    callBack.onFailure(msg);
                     callBack.onComplete();
                 }
             }, url, params);
@@ -245,8 +245,8 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callback.onFailure(was);
+            public void failure(String msg) {
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, map);

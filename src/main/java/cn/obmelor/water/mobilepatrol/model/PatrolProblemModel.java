@@ -32,13 +32,13 @@ public class PatrolProblemModel implements PatrolProblemContract.Model {
         HashMap<String, String> map = new HashMap<>();
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 LogUtils.debug(TAG, "success");
                 // On success onComplete comes before the result; on transport failure it comes
                 // after onFailure.
                 callback.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         // The list sits two levels deep, under data.data. A missing level throws
@@ -59,8 +59,8 @@ public class PatrolProblemModel implements PatrolProblemContract.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callback.onFailure(was);
+            public void failure(String msg) {
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, map);

@@ -41,10 +41,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
         // Only the token is sent here; the request has no parameter map.
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     Gson gson = new Gson();
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
@@ -62,9 +62,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token);
     }
@@ -80,10 +80,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
         map.put("status", page + "");
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     Gson gson = new Gson();
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
@@ -101,9 +101,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token, map);
     }
@@ -120,10 +120,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
 
         OkHttp.instance().post(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         // "data" is read with getString, so an object or number there is passed on
@@ -142,9 +142,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token, map);
     }
@@ -174,10 +174,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
 
         OkHttp.instance().post(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callback.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         String msg = jsonObject.getString("msg");
@@ -193,8 +193,8 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callback.onFailure(was);
+            public void failure(String msg) {
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, token, map);
@@ -210,10 +210,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
         final String url = server + "/auth/get_user" + "/" + user_id;
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         String data = jsonObject.getString("data");
@@ -232,9 +232,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token);
     }
@@ -298,10 +298,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
         map.put("status", status + "");
         OkHttp.instance().post(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callback.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         String data = jsonObject.getString("data");
@@ -316,9 +316,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token, map);
     }
