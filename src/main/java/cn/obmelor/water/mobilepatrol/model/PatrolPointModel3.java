@@ -112,15 +112,13 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
         // up as a quoted string inside the outer JSON, e.g. "[\"a.jpg\"]".
         for (int i = 0; i < deviceInfoArray.size(); i++) {
             ReportInfo info = deviceInfoArray.valueAt(i);
-            List<String> piclist = info.getPics();
-            String list = new Gson().toJson(piclist);
+            String list = new Gson().toJson(info.getPics());
             ReportInfo2 info2 = new ReportInfo2(info.getId(), info.getSituation(), list, info.getRemark(), info.getStatus());
             deviceMap.put(deviceInfoArray.keyAt(i), info2);
         }
         for (int i = 0; i < surInfoArray.size(); i++) {
             ReportInfo info = surInfoArray.valueAt(i);
-            List<String> piclist = info.getPics();
-            String list = new Gson().toJson(piclist);
+            String list = new Gson().toJson(info.getPics());
             ReportInfo2 info2 = new ReportInfo2(info.getId(), info.getSituation(), list, info.getRemark(), info.getStatus());
             surMap.put(surInfoArray.keyAt(i), info2);
         }

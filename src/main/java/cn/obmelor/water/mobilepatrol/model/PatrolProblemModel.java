@@ -26,8 +26,7 @@ public class PatrolProblemModel implements PatrolProblemContract.Model {
 
     @Override
     public void getPatrolProblem(final Callback<List<PatrolProblemInfo>> callback) {
-        String server = ConfigManager.getServer();
-        String url = server + "/patorl/get_error_patrol";
+        String url = ConfigManager.getServer() + "/patorl/get_error_patrol";
         // The map stays empty, so the request carries no query parameters.
         HashMap<String, String> map = new HashMap<>();
         OkHttp.instance().get(new HttpCallbackOnUiThread() {

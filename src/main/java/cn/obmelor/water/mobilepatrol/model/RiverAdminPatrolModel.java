@@ -204,10 +204,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
     public void getUserInfo(final Callback<User> callBack) {
         final String token = SPUtils.getStringFromSP("token");
         final String user_id = SPUtils.getStringFromSP("userid");
-        String server = ConfigManager.getServer();
         // The user id is appended to the path rather than sent as a parameter. An empty stored id
         // gives a URL ending in "/auth/get_user/".
-        final String url = server + "/auth/get_user" + "/" + user_id;
+        final String url = ConfigManager.getServer() + "/auth/get_user" + "/" + user_id;
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
             public void success(String result) {
