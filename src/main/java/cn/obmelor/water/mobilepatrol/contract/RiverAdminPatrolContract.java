@@ -27,7 +27,7 @@ public interface RiverAdminPatrolContract {
     interface Model {
         void getAllRiver(Callback<List<RiverInfo>> callBack);
 
-        void getPatrolInfo(int page, Callback<List<PatrolRiverInfo>> callBack);
+        void getPatrolInfo(int status, Callback<List<PatrolRiverInfo>> callBack);
 
         void addPatrolInfo(int water_id, int status, Callback<String> callBack);
 
@@ -43,7 +43,7 @@ public interface RiverAdminPatrolContract {
     interface Presenter {
         void getUserInfo();
 
-        void loadPatrolInfo(int page);
+        void loadPatrolInfo(int status);
 
         void addPatrolInfo(int water_id, int status);
 

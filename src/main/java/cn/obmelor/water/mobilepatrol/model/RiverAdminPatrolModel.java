@@ -70,14 +70,14 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
     }
 
     @Override
-    public void getPatrolInfo(int page, final Callback<List<PatrolRiverInfo>> callBack) {
+    public void getPatrolInfo(int status, final Callback<List<PatrolRiverInfo>> callBack) {
         String url = ConfigManager.getServer() + "/river_sir/get_all_patrol_river";
         String user_id = SPUtils.getStringFromSP("userid");
         String token = SPUtils.getStringFromSP("token");
         Map<String, String> map = new HashMap<>();
         map.put("user_id", user_id);
-        // The page argument is sent under the key "status".
-        map.put("status", page + "");
+        // Only the patrols with this status are asked for; 1 is a running patrol.
+        map.put("status", status + "");
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
             public void success(String result) {

@@ -82,12 +82,12 @@ public class RiverAdminPatrolPresenter extends BasePresenter<RiverAdminPatrolCon
     }
 
     @Override
-    public void loadPatrolInfo(int page) {
+    public void loadPatrolInfo(int status) {
         if (!isViewAttached()) {
             return;
         }
         getView().showLoading();
-        model.getPatrolInfo(page, new Callback<List<PatrolRiverInfo>>() {
+        model.getPatrolInfo(status, new Callback<List<PatrolRiverInfo>>() {
             @Override
             public void onComplete() {
                 if (isViewAttached()) {
