@@ -18,9 +18,9 @@ public interface StayPatrolContract {
     }
 
     interface Model {
-        void getList(int page, int limit, String status, int order, Callback<List<PatrolTaskInfo>> callback);
+        void getList(int page, int limit, String name, int order, Callback<List<PatrolTaskInfo>> callback);
 
-        void getOrder(int task_id, Callback<String> callback);
+        void confirmTask(int task_id, Callback<String> callback);
 
         int getCount();
     }

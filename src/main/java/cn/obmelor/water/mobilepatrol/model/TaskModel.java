@@ -31,7 +31,7 @@ public class TaskModel implements StayPatrolContract.Model {
     private int count;
 
     @Override
-    public void getList(int page, int limit, String status, int order, final Callback<List<PatrolTaskInfo>> callback) {
+    public void getList(int page, int limit, String name, int order, final Callback<List<PatrolTaskInfo>> callback) {
         String userid = SPUtils.getStringFromSP("userid");
         String url = ConfigManager.getServer() + "/patorl/get_tasks";
         Map<String, String> map = new HashMap<>();
@@ -42,10 +42,9 @@ public class TaskModel implements StayPatrolContract.Model {
         if (order != 0) {
             map.put("status", order + "");
         }
-        // The status text is sent under "name" and only when it is non-empty; both null and ""
-        // leave it out.
-        if (!TextUtils.isEmpty(status)) {
-            map.put("name", status);
+        // The name is sent only when it is non-empty; both null and "" leave it out.
+        if (!TextUtils.isEmpty(name)) {
+            map.put("name", name);
         }
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
@@ -82,7 +81,7 @@ public class TaskModel implements StayPatrolContract.Model {
     }
 
     @Override
-    public void getOrder(int task_id, final Callback<String> callback) {
+    public void confirmTask(int task_id, final Callback<String> callback) {
         String url = ConfigManager.getServer() + "/patorl/confirm_task";
         Map<String, String> map = new HashMap<>();
         map.put("task_id", task_id + "");

@@ -65,7 +65,7 @@ public class StayPatrolPresenter extends BasePresenter<StayPatrolContract.View> 
             return;
         }
         getView().showLoading();
-        model.getOrder(taskId, new Callback<String>() {
+        model.confirmTask(taskId, new Callback<String>() {
             @Override
             public void onComplete() {
                 if (isViewAttached()) {
