@@ -25,7 +25,7 @@ public interface PatrolPointContract3 {
     interface Model {
         void getSurDevice(int pointId, Callback<SurDeviceInfo> callBack);
 
-        void report(int task_status, String task_id, String point_id, double longitude, double latitude,
+        void report(int point_status, String task_id, String point_id, double longitude, double latitude,
                     SparseArray<ReportInfo> deviceInfoArray, SparseArray<ReportInfo> surInfoArray,
                     Callback<String> callBack);
 

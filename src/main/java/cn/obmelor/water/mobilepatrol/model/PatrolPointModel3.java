@@ -87,17 +87,17 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
     }
 
     /**
-     * Only a task_status of 1 adds "added"=1 to the request; any other value leaves the parameter
+     * Only a point_status of 1 adds "added"=1 to the request; any other value leaves the parameter
      * out.
      */
     @Override
-    public void report(final int task_status, String task_id, String point_id, double longitude,
+    public void report(final int point_status, String task_id, String point_id, double longitude,
                        double latitude, SparseArray<ReportInfo> deviceInfoArray,
                        SparseArray<ReportInfo> surInfoArray, final Callback<String> callBack) {
         String url = ConfigManager.getServer() + "/patorl/add_situation_info";
         final StringBuilder sb = new StringBuilder();
         Map<String, String> params = new HashMap<>();
-        if (task_status == 1) {
+        if (point_status == 1) {
             LogUtils.debug(TAG, "add");
             params.put("added", "1");
         }
