@@ -211,16 +211,16 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 	}
 
 	private void initDialog() {
-		List<SurDeviceInfo.device> strings1 = new ArrayList<>();
+		List<SurDeviceInfo.device> devices = new ArrayList<>();
 		for (int i = 0; i < mPresenter.getDevices().size(); i++) {
-			strings1.add(i, mPresenter.getDevices().get(i));
+			devices.add(i, mPresenter.getDevices().get(i));
 		}
-		List<SurDeviceInfo.Surrounding> strings2 = new ArrayList<>();
+		List<SurDeviceInfo.Surrounding> surroundings = new ArrayList<>();
 		for (int i = 0; i < mPresenter.getSurroundings().size(); i++) {
-			strings2.add(i, mPresenter.getSurroundings().get(i));
+			surroundings.add(i, mPresenter.getSurroundings().get(i));
 		}
 		SelectorDialog4 dialog = new SelectorDialog4(getContext())
-			.setStrings(strings1, strings2)
+			.setStrings(devices, surroundings)
 			.setOnclickListener(value -> {
 			});
 		dialog.show();
@@ -366,15 +366,15 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 
 	private void drawPoint() {
 		LogUtils.debug(TAG, "drawPoint");
-		List<PatrolPointInfo2> collect = mPresenter.getDatas();
+		List<PatrolPointInfo2> points = mPresenter.getDatas();
 		// Sorting in place fixes the route order, because each segment links a point to the one
 		// before it.
-		Collections.sort(collect);
+		Collections.sort(points);
 		// A reload draws the route again, so the previous markers and lines go first.
 		aMap.clear(true);
 		markers.clear();
-		for (int i = 0; i < collect.size(); i++) {
-			PatrolPointInfo2 patrolPointInfo = collect.get(i);
+		for (int i = 0; i < points.size(); i++) {
+			PatrolPointInfo2 patrolPointInfo = points.get(i);
 			// Points are stored as WGS-84 and converted to GCJ-02 for the AMap display. The
 			// converter takes longitude first, while LatLng takes latitude first.
 			PositionUtils.Point point = PositionUtils.wgs84togcj02(patrolPointInfo.getLongitude(),
@@ -390,7 +390,7 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 
 			// For n points this draws n-1 segments. With zero or one point, no line is drawn.
 			if (i > 0) {
-				PatrolPointInfo2 patrolPointInfo2 = collect.get(i - 1);
+				PatrolPointInfo2 patrolPointInfo2 = points.get(i - 1);
 				PositionUtils.Point point1 = PositionUtils.wgs84togcj02(patrolPointInfo2.getLongitude(),
 					patrolPointInfo2.getLatitude());
 				LatLng latLng1 = new LatLng(point1.lat, point1.lng);
