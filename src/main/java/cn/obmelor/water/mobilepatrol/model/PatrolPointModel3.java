@@ -45,13 +45,13 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
         params.put("point_id", pointId + "");
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 LogUtils.debug(TAG, "success");
                 // onComplete runs before the body is parsed, so the caller hears that loading
                 // ended before it gets onSuccess or onFailure. In failure() the order is reversed.
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         // "devices" and "surrounding" are each read as raw text under "data" and
@@ -79,25 +79,25 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callBack.onFailure(was);
+            public void failure(String msg) {
+                callBack.onFailure(msg);
                 callBack.onComplete();
             }
         }, url, params);
     }
 
     /**
-     * Only a task_status of 1 adds "added"=1 to the request; any other value leaves the parameter
+     * Only a point_status of 1 adds "added"=1 to the request; any other value leaves the parameter
      * out.
      */
     @Override
-    public void report(final int task_status, String task_id, String point_id, double longitude,
+    public void report(final int point_status, String task_id, String point_id, double longitude,
                        double latitude, SparseArray<ReportInfo> deviceInfoArray,
                        SparseArray<ReportInfo> surInfoArray, final Callback<String> callBack) {
         String url = ConfigManager.getServer() + "/patorl/add_situation_info";
         final StringBuilder sb = new StringBuilder();
         Map<String, String> params = new HashMap<>();
-        if (task_status == 1) {
+        if (point_status == 1) {
             LogUtils.debug(TAG, "add");
             params.put("added", "1");
         }
@@ -112,15 +112,13 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
         // up as a quoted string inside the outer JSON, e.g. "[\"a.jpg\"]".
         for (int i = 0; i < deviceInfoArray.size(); i++) {
             ReportInfo info = deviceInfoArray.valueAt(i);
-            List<String> piclist = info.getPics();
-            String list = new Gson().toJson(piclist);
+            String list = new Gson().toJson(info.getPics());
             ReportInfo2 info2 = new ReportInfo2(info.getId(), info.getSituation(), list, info.getRemark(), info.getStatus());
             deviceMap.put(deviceInfoArray.keyAt(i), info2);
         }
         for (int i = 0; i < surInfoArray.size(); i++) {
             ReportInfo info = surInfoArray.valueAt(i);
-            List<String> piclist = info.getPics();
-            String list = new Gson().toJson(piclist);
+            String list = new Gson().toJson(info.getPics());
             ReportInfo2 info2 = new ReportInfo2(info.getId(), info.getSituation(), list, info.getRemark(), info.getStatus());
             surMap.put(surInfoArray.keyAt(i), info2);
         }
@@ -142,10 +140,10 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
             LogUtils.debug(TAG, sb + "");
             OkHttp.instance().post(new HttpCallbackOnUiThread() {
                 @Override
-                public void success(String was) {
+                public void success(String result) {
                     callBack.onComplete();
                     try {
-                        JSONObject jsonObject = new JSONObject(was);
+                        JSONObject jsonObject = new JSONObject(result);
                         int ret = jsonObject.getInt("ret");
                         String msg = jsonObject.getString("msg");
                         if (ret == 1) {
@@ -160,8 +158,8 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
                 }
 
                 @Override
-                public void failure(String was) {
-                    callBack.onFailure(was);
+                public void failure(String msg) {
+                    callBack.onFailure(msg);
                     callBack.onComplete();
                 }
             }, url, params);
@@ -245,8 +243,8 @@ public class PatrolPointModel3 implements PatrolPointContract3.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callback.onFailure(was);
+            public void failure(String msg) {
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, map);

@@ -26,19 +26,18 @@ public class PatrolProblemModel implements PatrolProblemContract.Model {
 
     @Override
     public void getPatrolProblem(final Callback<List<PatrolProblemInfo>> callback) {
-        String server = ConfigManager.getServer();
-        String url = server + "/patorl/get_error_patrol";
+        String url = ConfigManager.getServer() + "/patorl/get_error_patrol";
         // The map stays empty, so the request carries no query parameters.
         HashMap<String, String> map = new HashMap<>();
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 LogUtils.debug(TAG, "success");
                 // On success onComplete comes before the result; on transport failure it comes
                 // after onFailure.
                 callback.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         // The list sits two levels deep, under data.data. A missing level throws
@@ -59,8 +58,8 @@ public class PatrolProblemModel implements PatrolProblemContract.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callback.onFailure(was);
+            public void failure(String msg) {
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, map);

@@ -41,10 +41,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
         // Only the token is sent here; the request has no parameter map.
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     Gson gson = new Gson();
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
@@ -62,28 +62,28 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token);
     }
 
     @Override
-    public void getPatrolInfo(int page, final Callback<List<PatrolRiverInfo>> callBack) {
+    public void getPatrolInfo(int status, final Callback<List<PatrolRiverInfo>> callBack) {
         String url = ConfigManager.getServer() + "/river_sir/get_all_patrol_river";
         String user_id = SPUtils.getStringFromSP("userid");
         String token = SPUtils.getStringFromSP("token");
         Map<String, String> map = new HashMap<>();
         map.put("user_id", user_id);
-        // The page argument is sent under the key "status".
-        map.put("status", page + "");
+        // Only the patrols with this status are asked for; 1 is a running patrol.
+        map.put("status", status + "");
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     Gson gson = new Gson();
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
@@ -101,9 +101,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token, map);
     }
@@ -120,10 +120,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
 
         OkHttp.instance().post(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         // "data" is read with getString, so an object or number there is passed on
@@ -142,9 +142,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token, map);
     }
@@ -174,10 +174,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
 
         OkHttp.instance().post(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callback.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         String msg = jsonObject.getString("msg");
@@ -193,8 +193,8 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
-                callback.onFailure(was);
+            public void failure(String msg) {
+                callback.onFailure(msg);
                 callback.onComplete();
             }
         }, url, token, map);
@@ -204,16 +204,15 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
     public void getUserInfo(final Callback<User> callBack) {
         final String token = SPUtils.getStringFromSP("token");
         final String user_id = SPUtils.getStringFromSP("userid");
-        String server = ConfigManager.getServer();
         // The user id is appended to the path rather than sent as a parameter. An empty stored id
         // gives a URL ending in "/auth/get_user/".
-        final String url = server + "/auth/get_user" + "/" + user_id;
+        final String url = ConfigManager.getServer() + "/auth/get_user" + "/" + user_id;
         OkHttp.instance().get(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callBack.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         String data = jsonObject.getString("data");
@@ -232,9 +231,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callBack.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token);
     }
@@ -298,10 +297,10 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
         map.put("status", status + "");
         OkHttp.instance().post(new HttpCallbackOnUiThread() {
             @Override
-            public void success(String was) {
+            public void success(String result) {
                 callback.onComplete();
                 try {
-                    JSONObject jsonObject = new JSONObject(was);
+                    JSONObject jsonObject = new JSONObject(result);
                     int ret = jsonObject.getInt("ret");
                     if (ret == 1) {
                         String data = jsonObject.getString("data");
@@ -316,9 +315,9 @@ public class RiverAdminPatrolModel implements RiverAdminPatrolContract.Model {
             }
 
             @Override
-            public void failure(String was) {
+            public void failure(String msg) {
                 callback.onComplete();
-                ToastUtils.showToast(was);
+                ToastUtils.showToast(msg);
             }
         }, url, token, map);
     }
