@@ -123,10 +123,10 @@ public class HistoryTargetPresenter extends BasePresenter<HistoryTargetContract.
                 for (int i = 0; i < result.size(); i++) {
                     double index_value = result.get(i).getIndex_value();
                     BigDecimal b = new BigDecimal(index_value);
-                    // Rounds to two decimals, half up (rounding mode 4). new BigDecimal(double)
+                    // Rounds to two decimals, half up. new BigDecimal(double)
                     // takes the exact binary value, so 7.456 gives 7.46, but 2.675, which is
                     // stored just below, gives 2.67.
-                    double f1 = b.setScale(2, 4).doubleValue();
+                    double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     result.get(i).setIndex_value(f1);
                 }
                 for (int i = 0; i < result.size(); i++) {
