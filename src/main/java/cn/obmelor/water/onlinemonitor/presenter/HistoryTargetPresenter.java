@@ -126,15 +126,13 @@ public class HistoryTargetPresenter extends BasePresenter<HistoryTargetContract.
                     // Rounds to two decimals, half up. new BigDecimal(double)
                     // takes the exact binary value, so 7.456 gives 7.46, but 2.675, which is
                     // stored just below, gives 2.67.
-                    double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    result.get(i).setIndex_value(f1);
+                    result.get(i).setIndex_value(b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
                 for (int i = 0; i < result.size(); i++) {
                     String create_time = result.get(i).getCreate_time();
                     // Keeps the first ten characters, the date part of a "yyyy-MM-dd HH:mm:ss"
                     // time. A create_time shorter than ten characters throws.
-                    String substring = create_time.substring(0, 10);
-                    result.get(i).setCreate_time(substring);
+                    result.get(i).setCreate_time(create_time.substring(0, 10));
                 }
 
                 datasInfo.clear();
@@ -147,8 +145,7 @@ public class HistoryTargetPresenter extends BasePresenter<HistoryTargetContract.
                 // gives [A, B].
                 Set set1 = new HashSet();
                 for (int i = 0; i < datasInfo.size(); i++) {
-                    boolean res = set1.add(datasInfo.get(i).getIndex_name().getName());
-                    if (res) {
+                    if (set1.add(datasInfo.get(i).getIndex_name().getName())) {
                         newList.add(datasInfo.get(i).getIndex_name().getName());
                     }
                 }
