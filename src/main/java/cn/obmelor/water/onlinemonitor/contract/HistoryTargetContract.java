@@ -28,7 +28,7 @@ public interface HistoryTargetContract {
     interface Presenter {
         void loadAllRiver();
 
-        void loadAllStation(int stationId);
+        void loadAllStation(int waterId);
 
         void loadAllHistory(String stationCode, String startTime, String endTime);
     }

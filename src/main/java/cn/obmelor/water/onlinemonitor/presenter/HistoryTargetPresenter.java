@@ -85,10 +85,10 @@ public class HistoryTargetPresenter extends BasePresenter<HistoryTargetContract.
     }
 
     @Override
-    public void loadAllStation(int stationId) {
+    public void loadAllStation(int waterId) {
         if (!isViewAttached()) return;
         getView().showLoading();
-        model.getStation(stationId, new Callback<List<StationInfo>>() {
+        model.getStation(waterId, new Callback<List<StationInfo>>() {
             @Override
             public void onSuccess(List<StationInfo> result) {
                 // An empty station list ends the chain. name keeps the first station's name for
