@@ -20,7 +20,7 @@ public interface AbnormalDataContract {
     }
 
     interface Presenter {
-        void loadData(String time);
+        void loadData(String queryStr);
     }
 
 }

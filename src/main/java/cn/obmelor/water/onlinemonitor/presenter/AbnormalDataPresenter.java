@@ -31,10 +31,10 @@ public class AbnormalDataPresenter extends BasePresenter<AbnormalDataContract.Vi
     }
 
     @Override
-    public void loadData(String time) {
+    public void loadData(String queryStr) {
         if (!isViewAttached()) return;
         getView().showLoading();
-        model.getAllData(time, new Callback<List<AbnormalDataInfo>>() {
+        model.getAllData(queryStr, new Callback<List<AbnormalDataInfo>>() {
             @Override
             public void onSuccess(List<AbnormalDataInfo> result) {
                 // The list is cleared and refilled in place, so a reference taken from getDatas
