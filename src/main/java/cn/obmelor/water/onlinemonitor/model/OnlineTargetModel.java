@@ -54,9 +54,9 @@ public class OnlineTargetModel implements OnlineTargetContract.Model {
                     LogUtils.debug(TAG, "string:" + data);
                     if (flag) {
                         Gson gson = new Gson();
-                        OnlineTargetInfo infos = gson.fromJson(data, new TypeToken<OnlineTargetInfo>() {
+                        OnlineTargetInfo info = gson.fromJson(data, new TypeToken<OnlineTargetInfo>() {
                         }.getType());
-                        callback.onSuccess(infos);
+                        callback.onSuccess(info);
                     } else {
                         callback.onFailure("请求失败");
                     }
@@ -93,9 +93,9 @@ public class OnlineTargetModel implements OnlineTargetContract.Model {
                     JSONObject object = new JSONObject(result);
                     int ret = object.getInt("ret");
                     if (ret == 1) {
-                        String string = object.getString("data");
+                        String data = object.getString("data");
                         Gson gson = new Gson();
-                        List<TargetCollectInfo> infos = gson.fromJson(string, new TypeToken<List<TargetCollectInfo>>() {
+                        List<TargetCollectInfo> infos = gson.fromJson(data, new TypeToken<List<TargetCollectInfo>>() {
                         }.getType());
                         callBack.onSuccess(infos);
                     } else {
