@@ -46,8 +46,8 @@ public class PatrolStatisticsModel implements PatrolStatisticsContract.Model {
                     if(root.getInt("ret") == 1){
                         String dataStr = root.getString("data");
                         Gson gson = new Gson();
-                        PatrolStatisticsInfo patrolOrderInfos = gson.fromJson(dataStr, new TypeToken<PatrolStatisticsInfo>(){}.getType());
-                        callback.onSuccess(patrolOrderInfos);
+                        PatrolStatisticsInfo patrolStatisticsInfo = gson.fromJson(dataStr, new TypeToken<PatrolStatisticsInfo>(){}.getType());
+                        callback.onSuccess(patrolStatisticsInfo);
                     }
                     else {
                         String msg = root.getString("msg");
