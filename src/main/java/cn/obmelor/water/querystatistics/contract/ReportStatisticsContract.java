@@ -24,17 +24,17 @@ public interface ReportStatisticsContract {
     interface Model {
         void getAllRiver(Callback<List<RiverInfo>> callback);
 
-        void getReportData(int areaId, String startTime, String endTime, Callback<ReportStatisticsInfo> callback);
+        void getReportData(int riverId, String startTime, String endTime, Callback<ReportStatisticsInfo> callback);
 
-        void getTaskList(int areaId, String startTime, String endTime, int status, int pageSize, Callback<List<TaskInfo>> callback);
+        void getTaskList(int riverId, String startTime, String endTime, int status, int pageSize, Callback<List<TaskInfo>> callback);
     }
 
     interface Presenter {
         void loadAllRiver();
 
-        void loadReportData(int areaId, String startTime, String endTime);
+        void loadReportData(int riverId, String startTime, String endTime);
 
-        void loadTaskList(int areaId, String startTime, String endTime, int status, int pageSize);
+        void loadTaskList(int riverId, String startTime, String endTime, int status, int pageSize);
     }
 
 }

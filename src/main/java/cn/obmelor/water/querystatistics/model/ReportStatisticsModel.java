@@ -70,13 +70,12 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
      * Counts the report messages for one water body within a date range.
      */
     @Override
-    public void getReportData(int areaId,String startTime, String endTime, final Callback<ReportStatisticsInfo> callback) {
+    public void getReportData(int riverId,String startTime, String endTime, final Callback<ReportStatisticsInfo> callback) {
         String url = ConfigManager.getServer() + "/cityserver/report_msg/count";
         String token = SPUtils.getStringFromSP("token");
         Map<String, String> map = new HashMap<>();
-        // areaId is sent under "water_id", so the server key decides what the id means, not the
-        // parameter name.
-        map.put("water_id", ""+areaId);
+        // The river id is sent under the key "water_id".
+        map.put("water_id", ""+riverId);
         map.put("start_time", startTime);
         map.put("end_time", endTime);
 
@@ -118,11 +117,11 @@ public class ReportStatisticsModel implements ReportStatisticsContract.Model {
      * Fetches one page of report messages. A status of -1 means any status.
      */
     @Override
-    public void getTaskList(int areaId, String startTime, String endTime, int status, int pageSize, final Callback<List<TaskInfo>> callback) {
+    public void getTaskList(int riverId, String startTime, String endTime, int status, int pageSize, final Callback<List<TaskInfo>> callback) {
         String url = ConfigManager.getServer() + "/cityserver/report_msg/list";
         String token = SPUtils.getStringFromSP("token");
         Map<String, String> map = new HashMap<>();
-        map.put("water_id",""+areaId);
+        map.put("water_id",""+riverId);
         map.put("start_time",startTime);
         map.put("end_time",endTime);
         // -1 leaves status out of the query so results are not filtered by it. Any other value,

@@ -59,10 +59,10 @@ public class ReportStatisticsPresenter extends BasePresenter<ReportStatisticsCon
     }
 
     @Override
-    public void loadReportData(int areaId, String startTime, String endTime) {
+    public void loadReportData(int riverId, String startTime, String endTime) {
         if (!isViewAttached()) return;
         getView().showLoading();
-        model.getReportData(areaId, startTime, endTime, new Callback<ReportStatisticsInfo>() {
+        model.getReportData(riverId, startTime, endTime, new Callback<ReportStatisticsInfo>() {
             @Override
             public void onSuccess(ReportStatisticsInfo result) {
                 getView().showReportData(result);
@@ -81,10 +81,10 @@ public class ReportStatisticsPresenter extends BasePresenter<ReportStatisticsCon
     }
 
     @Override
-    public void loadTaskList(int areaId, String startTime, String endTime, int status, int pageSize) {
+    public void loadTaskList(int riverId, String startTime, String endTime, int status, int pageSize) {
         if (!isViewAttached()) return;
         getView().showLoading();
-        model.getTaskList(areaId, startTime, endTime, status, pageSize, new Callback<List<TaskInfo>>() {
+        model.getTaskList(riverId, startTime, endTime, status, pageSize, new Callback<List<TaskInfo>>() {
             @Override
             public void onSuccess(List<TaskInfo> result) {
                 datas.clear();
