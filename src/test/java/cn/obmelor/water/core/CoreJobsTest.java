@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import waterserver.WaterServer;
 
-/** The core jobs C1-C6, run through the app's own classes against the replacement server. */
+/** The app's core, run through the app's own classes against the replacement server. */
 public class CoreJobsTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -9,7 +9,7 @@ import cn.obmelor.water.util.PositionUtils;
 
 import org.junit.Test;
 
-/** Rules the core jobs rest on. */
+/** Rules the app's core rests on. */
 public class CoreRulesTest extends AppTestBase {
 
     @Test

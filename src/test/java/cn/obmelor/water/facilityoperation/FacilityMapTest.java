@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1-J3 on the facility map, and the two index rules its dialogs rest on. */
+/** The facility map, and the two index rules its dialogs rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacilityMapTest extends AppTestBase {
     /** Marker icon colours (drawable routinestation, keystation, drainageoutlet) and the stand-in's location dot. */

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import waterserver.Faults;
 
-/** Jobs J4-J8 (orders, devices, problem report) through the real screens, and the paging rule. */
+/** Orders, devices and the problem report through the real screens, and the paging rule. */
 public class WorkOrderTest extends AppTestBase {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home tab: J1 my tasks, J2 waiting orders, J3 completing a recent order; the name filter; a progress change seen by every list. */
+/** Home tab: my tasks, waiting orders, completing a recent order; the name filter; a progress change seen by every list. */
 public class HomeTest extends HomeMineBase {
 
     private List<JsonObject> newest(String table, String time, Predicate<JsonObject> filter) {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import waterserver.Faults;
 
-/** Mine tab: jobs J4-J14 through the real screens, and the order focus round trip. */
+/** Mine tab and the screens it opens, through the real screens, and the order focus round trip. */
 public class MineTest extends HomeMineBase {
 
     private List<String> names(String table, String key) {

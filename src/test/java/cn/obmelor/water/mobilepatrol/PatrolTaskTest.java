@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import waterserver.Faults;
 
-/** Jobs J4-J8 (patrol tasks, task detail, point report, finished tasks, problems) and their rules. */
+/** Patrol tasks, task detail, point report, finished tasks and problems, and their rules. */
 public class PatrolTaskTest extends PatrolTestBase {
 
     private static final int LIST = R.id.list_rv;

@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import waterserver.Faults;
 
-/** Jobs J1-J3 (river patrol, report location, route upload) and the report form's rules. */
+/** River patrol, report location and route upload, and the report form's rules. */
 public class RiverPatrolTest extends PatrolTestBase {
 
     /** Opens the patrol screen, picks the second river (沱河) and starts. */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import waterserver.Faults;
 
-/** Jobs J1-J6 of the online monitor screens, and the rules they rest on. */
+/** The online monitor screens, and the rules they rest on. */
 public class OnlineMonitorTest extends AppTestBase {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1-J7 of the statistics screens, and the rule that the counts equal the listed rows. */
+/** The statistics screens, and the rule that the counts equal the listed rows. */
 public class QueryStatisticsTest extends AppTestBase {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
