@@ -101,7 +101,7 @@ public class OnlineMonitorTest extends AppTestBase {
     }
 
     @Test
-    public void j1PendingOrderIsFoundAndAccepted() {
+    public void pendingOrderIsFoundAndAccepted() {
         PendingExceptionActivity a = open(PendingExceptionActivity.class, null);
         int all = pending().size();
         waitFor(() -> rows(a, R.id.list_rv) == all);
@@ -118,7 +118,7 @@ public class OnlineMonitorTest extends AppTestBase {
     }
 
     @Test
-    public void j2AbnormalSearchNarrowsAndEmptySearchListsAll() {
+    public void abnormalSearchNarrowsAndEmptySearchListsAll() {
         AbnormalDataActivity a = open(AbnormalDataActivity.class, null);
         waitFor(() -> rows(a, R.id.list_rv) > 0);
         int all = rows(a, R.id.list_rv);
@@ -133,7 +133,7 @@ public class OnlineMonitorTest extends AppTestBase {
     }
 
     @Test
-    public void j3HandledTabsListMyOrdersAndPatrolProblems() {
+    public void handledTabsListMyOrdersAndPatrolProblems() {
         server.table("orders").get(0).getAsJsonObject().addProperty("progress", 3);
         HandledExceptionActivity a = open(HandledExceptionActivity.class, null);
         int mine = rowsOf("orders", o -> i(o, "handle_user_id") == 1).size();
@@ -151,7 +151,7 @@ public class OnlineMonitorTest extends AppTestBase {
     }
 
     @Test
-    public void j4FollowAndUnfollowAnIndicatorOfTheStation() {
+    public void followAndUnfollowAnIndicatorOfTheStation() {
         OnlineTargetActivity a = open(OnlineTargetActivity.class, null);
         waitFor(() -> rows(a, R.id.target_rv) == 4);
         assertEquals("宿蒙大沟1号监测站", ((TextView) a.findViewById(R.id.name_tv)).getText().toString());
@@ -171,7 +171,7 @@ public class OnlineMonitorTest extends AppTestBase {
     }
 
     @Test
-    public void j5HistoryShowsTheFirstStationPerIndicator() {
+    public void historyShowsTheFirstStationPerIndicator() {
         HistoryTargetActivity a = open(HistoryTargetActivity.class, null);
         waitFor(() -> rows(a, R.id.index_rv) == 4);
         assertEquals("宿蒙大沟1号监测站", ((TextView) a.findViewById(R.id.name_tv)).getText().toString());
@@ -184,7 +184,7 @@ public class OnlineMonitorTest extends AppTestBase {
     }
 
     @Test
-    public void j6StationHistoryFromOnlineTargetFollowsTheDates() {
+    public void stationHistoryFromOnlineTargetFollowsTheDates() {
         OnlineTargetActivity online = open(OnlineTargetActivity.class, null);
         waitFor(() -> rows(online, R.id.target_rv) > 0);
         online.findViewById(R.id.history_tv).performClick();

@@ -101,7 +101,7 @@ public class QueryStatisticsTest extends AppTestBase {
     }
 
     @Test
-    public void j1j2DeviceCountsTypesAndTheDevicesOfAType() {
+    public void deviceCountsTypesAndTheDevicesOfAType() {
         DeviceStatisticsActivity a = open(DeviceStatisticsActivity.class, null);
         int types = count("device_types", t -> count("devices", d -> i(d, "area_id") == 1 && i(d, "device_type") == i(t, "id")) > 0);
         waitFor(() -> rows(a) == types && text(a, R.id.total_tv).length() > 0);
@@ -118,7 +118,7 @@ public class QueryStatisticsTest extends AppTestBase {
     }
 
     @Test
-    public void j3j4PatrolCountsFollowRiverAndDatesAndEqualTheListedTasks() {
+    public void patrolCountsFollowRiverAndDatesAndEqualTheListedTasks() {
         PatrolStatisticsActivity a = open(PatrolStatisticsActivity.class, null);
         waitFor(() -> text(a, R.id.total_tv).equals("总数\n" + count("tasks", t -> i(t, "water_id") == 1)));
 
@@ -146,7 +146,7 @@ public class QueryStatisticsTest extends AppTestBase {
     }
 
     @Test
-    public void j5j6PerformanceCountsMyPlansAndOnePlan() {
+    public void performanceCountsMyPlansAndOnePlan() {
         PerformanceStatisticsActivity a = open(PerformanceStatisticsActivity.class, null);
         waitFor(() -> rows(a) == 3 && text(a, R.id.total_tv).equals("总数\n" + server.table("exam_plans").size()));
 
@@ -167,7 +167,7 @@ public class QueryStatisticsTest extends AppTestBase {
     }
 
     @Test
-    public void j7ReportCountsEqualTheListForEachStatus() {
+    public void reportCountsEqualTheListForEachStatus() {
         ReportStatisticsActivity a = open(ReportStatisticsActivity.class, null);
         int all = count("report_msgs", m -> i(m, "water_id") == 1);
         int unhandled = count("report_msgs", m -> i(m, "water_id") == 1 && i(m, "status") == 0);
