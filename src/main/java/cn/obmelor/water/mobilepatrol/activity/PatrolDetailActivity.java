@@ -16,6 +16,7 @@ import butterknife.BindView;
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.BaseRecyclerViewAdapter;
 import cn.obmelor.water.base.mvp.BaseActivity2;
+import cn.obmelor.water.config.Constant;
 import cn.obmelor.water.dialog.ConfirmDialog;
 import cn.obmelor.water.gaode.GaodeLocationAPI;
 import cn.obmelor.water.location.Observer;
@@ -243,7 +244,7 @@ public class PatrolDetailActivity extends BaseActivity2<TaskDetailPresenter> imp
 			uiSettings.setZoomControlsEnabled(false);
 			aMap.setMyLocationEnabled(true);
 			//设置地图显示范围
-			aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.633891, 116.984084), 10));
+			aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.lat, Constant.lng), 10));
 			aMap.setMapTextZIndex(2);
 		}
 

@@ -152,7 +152,7 @@ public class RiverAdminPatrolActivity extends BaseActivity2<RiverAdminPatrolPres
             aMap.getUiSettings().setZoomControlsEnabled(false);
             aMap.setMyLocationEnabled(true);
             //参数依次为：中心点坐标，放大倍数
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.633891, 116.984084), 10));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.lat, Constant.lng), 10));
             aMap.setMapTextZIndex(2);//显示路网底图的文字
         }
         // The listener is set outside the null check, so it is attached again on every initMap
