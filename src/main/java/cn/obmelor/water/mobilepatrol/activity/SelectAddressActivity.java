@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.obmelor.water.R;
 import cn.obmelor.water.base.BaseActivity;
+import cn.obmelor.water.config.Constant;
 import cn.obmelor.water.util.StatusBarUtil;
 import cn.obmelor.water.util.ToastUtils;
 
@@ -123,7 +124,7 @@ public class SelectAddressActivity extends BaseActivity
             aMap.getUiSettings().setZoomControlsEnabled(false);// 隐藏地图的缩放按钮，默认显示
 
             // The camera starts at this fixed point at zoom level 15 until the user drags the map.
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(33.633891, 116.984084), 15));//移动位置并定义缩放
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Constant.lat, Constant.lng), 15));//移动位置并定义缩放
 
             aMap.setMapTextZIndex(2); //设置地图标注文字的ZIndex、初始位置是0，设置为2表示在底图之上，精确定位点之下
             // Picking a point works only through this listener; the recorded coordinates come from
