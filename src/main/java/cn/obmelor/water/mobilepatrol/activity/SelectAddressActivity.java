@@ -239,14 +239,14 @@ public class SelectAddressActivity extends BaseActivity
     }
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {}// 正在移动的时候执行
+    public void onCameraChange(CameraPosition cameraPosition) {}// 正在移动的时候执行
 
     // 拖动地图停止的时候记录中心点经纬度并移动标记点
     @Override
-    public void onCameraChangeFinish(CameraPosition arg0) {
+    public void onCameraChangeFinish(CameraPosition cameraPosition) {
         // The target is the map centre. It is recorded only when movement stops, not while
         // dragging.
-        LatLng dataItem = arg0.target;
+        LatLng dataItem = cameraPosition.target;
 
         mLatitude = dataItem.latitude;
         mLongitude = dataItem.longitude;
