@@ -197,7 +197,8 @@ public class WaterServer {
 
     // ---- state helpers used by the route classes (called under the server lock) ----
 
-    List<JsonObject> rows(String t, Predicate<JsonObject> keep) {
+    /** Also public: tests read the tables through it, under the lock, while requests change them. */
+    public synchronized List<JsonObject> rows(String t, Predicate<JsonObject> keep) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : table(t)) if (keep.test(e.getAsJsonObject())) l.add(e.getAsJsonObject());
         return l;

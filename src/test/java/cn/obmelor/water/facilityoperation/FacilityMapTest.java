@@ -33,7 +33,6 @@ import cn.obmelor.water.util.PositionUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -61,11 +60,7 @@ public class FacilityMapTest extends AppTestBase {
     }
 
     private List<JsonObject> table(String name) {
-        List<JsonObject> out = new ArrayList<>();
-        synchronized (server) { // the server's handlers change its tables under this lock
-            for (JsonElement e : server.table(name)) out.add(e.getAsJsonObject());
-        }
-        return out;
+        return server.rows(name, row -> true);
     }
 
     private int pixel(int x, int y) {

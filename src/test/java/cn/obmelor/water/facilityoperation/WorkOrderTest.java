@@ -34,13 +34,11 @@ import cn.obmelor.water.facilityoperation.entity.DrainageOutletInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
@@ -94,13 +92,7 @@ public class WorkOrderTest extends AppTestBase {
     }
 
     private List<JsonObject> rowsOf(String table, Predicate<JsonObject> filter) {
-        List<JsonObject> out = new ArrayList<>();
-        synchronized (server) { // the server's handlers change its tables under this lock
-            for (JsonElement e : server.table(table)) {
-                if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return server.rows(table, filter);
     }
 
     private static int mine(JsonObject o) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import cn.obmelor.water.AppTestBase;
 import cn.obmelor.water.R;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -102,13 +101,7 @@ public abstract class HomeMineBase extends AppTestBase {
     }
 
     protected List<JsonObject> rowsOf(String table, Predicate<JsonObject> filter) {
-        List<JsonObject> out = new ArrayList<>();
-        synchronized (server) { // the server's handlers change its tables under this lock
-            for (JsonElement e : server.table(table)) {
-                if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return server.rows(table, filter);
     }
 
     protected static int num(JsonObject o, String key) {

@@ -19,12 +19,10 @@ import cn.obmelor.water.R;
 import cn.obmelor.water.config.Constant;
 import cn.obmelor.water.dialog.ConfirmDialog;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -60,13 +58,7 @@ abstract class PatrolTestBase extends AppTestBase {
     }
 
     List<JsonObject> rowsOf(String table, Predicate<JsonObject> filter) {
-        List<JsonObject> out = new ArrayList<>();
-        synchronized (server) { // the server's handlers change its tables under this lock
-            for (JsonElement e : server.table(table)) {
-                if (filter.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return server.rows(table, filter);
     }
 
     static void confirm() {

@@ -25,11 +25,9 @@ import cn.obmelor.water.onlinemonitor.activity.HistoryTargetActivity2;
 import cn.obmelor.water.onlinemonitor.activity.OnlineTargetActivity;
 import cn.obmelor.water.onlinemonitor.activity.PendingExceptionActivity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -64,13 +62,7 @@ public class OnlineMonitorTest extends AppTestBase {
     }
 
     private List<JsonObject> rowsOf(String table, Predicate<JsonObject> keep) {
-        List<JsonObject> out = new ArrayList<>();
-        synchronized (server) { // the server's handlers change its tables under this lock
-            for (JsonElement e : server.table(table)) {
-                if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
+        return server.rows(table, keep);
     }
 
     private static int i(JsonObject o, String key) {

@@ -23,11 +23,9 @@ import cn.obmelor.water.querystatistics.activity.PerformanceStatisticsActivity;
 import cn.obmelor.water.querystatistics.activity.ReportStatisticsActivity;
 import cn.obmelor.water.querystatistics.activity.ShowDeviceActivity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -63,13 +61,7 @@ public class QueryStatisticsTest extends AppTestBase {
     }
 
     private int count(String table, Predicate<JsonObject> keep) {
-        int n = 0;
-        synchronized (server) { // the server's handlers change its tables under this lock
-            for (JsonElement e : server.table(table)) {
-                if (keep.test(e.getAsJsonObject())) n++;
-            }
-        }
-        return n;
+        return server.rows(table, keep).size();
     }
 
     private static int i(JsonObject o, String key) {
